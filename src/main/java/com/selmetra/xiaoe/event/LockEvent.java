@@ -1,0 +1,7 @@
+package com.selmetra.xiaoe.event;
+
+/**
+ * Description:锁住事件
+ */
+public class LockEvent {
+}
