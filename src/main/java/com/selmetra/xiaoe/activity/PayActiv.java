@@ -61,6 +61,8 @@ public class PayActiv extends BaseActivity {
    */
   @BindView(R.id.tvBuyMonFinal)
   TextView tvBuyMonFinal;
+  @BindView(R.id.tvSymbolMon)
+  TextView tvSymbolMon;
   @BindView(R.id.llCouponHave)
   LinearLayout llCouponHave; //优惠券已存在布局
   @BindView(R.id.llCouponNo)
@@ -114,6 +116,8 @@ public class PayActiv extends BaseActivity {
   ImageView ivKouBal;
   @BindView(R.id.llPayModeBank)
   LinearLayout llPayModeBank;
+  @BindView(R.id.llPayModeBal)
+  LinearLayout llPayModeBal;
   @BindView(R.id.ivKouBank)
   ImageView ivKouBank;
   @BindView(R.id.llBankHave)

@@ -130,6 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         editTextTel.addTextChangedListener(mTextWatcher);
         // 初始化密码框右侧的小眼睛
         initEditTextPasswordDrawableRightListener(editTextPassword);
+        initEditTextPasswordConfirmDrawableRightListener(editTextPasswordConfirm);
     }
 
     @Override
@@ -211,6 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         if (!CommUtils.isPassword(pwd1)) {
                             CommUtils.showToast("密码必须6-16位，数字字母结合");
+                            return;
                         }
                     }
                     if (TextUtils.isEmpty(pwd2)) {

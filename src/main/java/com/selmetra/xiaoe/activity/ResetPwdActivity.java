@@ -64,6 +64,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         } else {
             if (!CommUtils.isPassword(pwdNew)) {
                 CommUtils.showToast("密码必须6-16位，数字字母结合");
+                return;
             }
         }
         if (TextUtils.isEmpty(pwdConfirm)) {

@@ -435,7 +435,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (checkSelfPerm != PackageManager.PERMISSION_GRANTED) {
             // Requests the permission and stops here. The camera is launched from
             // onRequestPermissionsResult with request code 0 once the user grants it.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             // 有权限
             callCamera();
@@ -447,7 +447,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (checkSelfPerm != PackageManager.PERMISSION_GRANTED) {
             // Same as the camera flow, but uses request code 1, so the permission result goes on
             // to callAlbum.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             // 有权限
             callAlbum();

@@ -1,0 +1,31 @@
+package com.selmetra.xiaoe.bean;
+
+/** Reply of app/bank/checkBank: the bank of a card number. */
+public class CheckBankBean {
+
+    private String code;
+    private String errormsg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** The bank found for the card. */
+    public static class DataBean {
+
+        private String bankName;
+
+        public String getBankName() {
+            return bankName;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.selmetra.xiaoe.bean;
+
+/** Reply of app/cash/getFee: withdrawal limits and fee. */
+public class FeeBean {
+
+    private String code;
+    private String errormsg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** Minimum amount, free withdrawals left this month, and the fee. */
+    public static class DataBean {
+
+        private double minAmount;
+        private int count;
+        private double fee;
+
+        public double getMinAmount() {
+            return minAmount;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public double getFee() {
+            return fee;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.selmetra.xiaoe.bean;
+
+import java.util.List;
+
+/** Reply of app/financial/transaction: one page of transactions. */
+public class TradRecordResps {
+
+    private String code;
+    private String errormsg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /** A transaction record. */
+    public static class DataBean {
+
+        private String type;
+        private double amount;
+        private String createTime;
+
+        public String getType() {
+            return type;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.selmetra.xiaoe.bean;
+
+/** Reply of app/registered/vcode; the app checks the typed code against data.vcode. */
+public class VCodeResps {
+
+    private String code;
+    private String errormsg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** The SMS code that was sent. */
+    public static class DataBean {
+
+        private String vcode;
+
+        public String getVcode() {
+            return vcode;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.selmetra.xiaoe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selmetra.xiaoe.util.Base64Utils;
+import com.selmetra.xiaoe.util.RSAUtils;
+import com.selmetra.xiaoe.util.SPUtils;
+import com.selmetra.xiaoe.util.TokenUtils;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server once on a free loopback port and points the app at it before
+ * Robolectric creates LtApplication. Helpers wait for replies by idling the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 900000));
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("xiaoe.server", server.baseUrl());
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    protected static Intent waitForStarted(final Activity activity, Class<?> expected) {
+        final Intent[] started = new Intent[1];
+        waitFor("start of " + expected.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertNotNull(started[0].getComponent());
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        return controller.setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Registers an account on the server with the app's own encryption. */
+    protected static String register(String password) throws Exception {
+        String phone = newPhone();
+        server.addUser(phone, password);
+        return phone;
+    }
+
+    /** Logs in as the app's silent renewal does: the stored encrypted login is sent again. */
+    protected static void logIn(String phone, String password) throws Exception {
+        String json = "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}";
+        SPUtils.setAlEncryptUNamePwd(Base64Utils.encode(RSAUtils.encryptByPublicKey(json.getBytes("UTF-8"), TokenUtils.publicKey)));
+        SPUtils.setPhoneNum(phone);
+        TokenUtils.getTokenFromNet();
+        if (!SPUtils.isLogin(com.selmetra.xiaoe.util.CommUtils.getContext())) {
+            fail("login of " + phone + " failed");
+        }
+    }
+}
