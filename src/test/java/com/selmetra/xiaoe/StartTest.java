@@ -1,0 +1,78 @@
+package com.selmetra.xiaoe;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.selmetra.xiaoe.activity.MainActivity;
+import com.selmetra.xiaoe.dialog.CommomDialog;
+import com.selmetra.xiaoe.dialog.OnlyConfirmDialog;
+import com.selmetra.xiaoe.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the launcher from the manifest, its tabs and the version check. */
+public class StartTest extends AppTestBase {
+
+    @After
+    public void resetVersion() {
+        server.setVersion("1.0.0", 0);
+    }
+
+    private static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.selmetra.xiaoe");
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return open(MainActivity.class, intent);
+    }
+
+    private static Dialog waitForDialog() {
+        waitFor("version dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void launcherShowsThreeTabsWithHome() throws Exception {
+        MainActivity main = (MainActivity) launch();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomHome).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomMakeMon).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomMy).getVisibility());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContain) instanceof HomeFragment);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void forcedUpdateShowsConfirmOnlyDialog() throws Exception {
+        server.setVersion("2.0.0", 1);
+        launch();
+        Dialog dialog = waitForDialog();
+        assertTrue(dialog instanceof OnlyConfirmDialog);
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void optionalUpdateShowsDismissableDialog() throws Exception {
+        server.setVersion("2.0.0", 0);
+        launch();
+        Dialog dialog = waitForDialog();
+        assertTrue(dialog instanceof CommomDialog);
+        assertTrue(shadowOf(dialog).isCancelable());
+    }
+}
