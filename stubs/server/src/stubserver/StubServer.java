@@ -927,7 +927,9 @@ public final class StubServer {
     private Object messages(State.User u, Map<String, String> p) {
         List<Object> out = new ArrayList<>();
         for (State.Entry e : page(u.messages, p)) {
-            out.add(map("title", e.title, "content", e.content, "url", "", "createTime", State.time(e.time)));
+            // The welcome message links to a page (so a message row can open one); the others have no link.
+            String url = "注册成功".equals(e.title) ? baseUrl() + "doc/welcome.html" : "";
+            out.add(map("title", e.title, "content", e.content, "url", url, "createTime", State.time(e.time)));
         }
         return out;
     }

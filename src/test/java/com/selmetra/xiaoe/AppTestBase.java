@@ -11,6 +11,7 @@ import com.selmetra.xiaoe.util.RSAUtils;
 import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,8 +110,15 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
+    /** ButterKnife drops a second click until the main looper has run, so it idles first. */
     protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+    }
+
+    @After
+    public void idleAfterTest() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers an account on the server with the app's own encryption. */

@@ -1,6 +1,7 @@
 package com.selmetra.xiaoe;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.selmetra.xiaoe.activity.BindCardActiv;
@@ -13,6 +14,7 @@ import com.selmetra.xiaoe.util.HeaderMapHelper;
 import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.TokenUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the product detail screen, its document rows and where the invest button leads. */
 public class ProductDetailTest extends AppTestBase {
+
+    @After
+    public void settleClicks() {
+        // Lets ButterKnife's click debouncing re-enable itself before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static ProductDetailDeathActivity openDetail(String proId, final String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailDeathActivity.class)

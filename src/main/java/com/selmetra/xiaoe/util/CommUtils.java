@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.selmetra.xiaoe.LtApplication;
@@ -30,23 +28,13 @@ public class CommUtils {
     }
 
     /**
-     * Shows a short toast; a null message is ignored. Calls from a worker thread are posted to the
-     * main thread.
+     * Shows a short toast; a null message (a reply without errormsg) is ignored.
      */
-    public static void showToast(final String msg) {
+    public static void showToast(String msg) {
         if (msg == null) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public static int dip2px(int dp) {
