@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selmetra.xiaoe.util.Base64Utils;
+import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.RSAUtils;
 import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
@@ -133,8 +134,9 @@ public abstract class AppTestBase {
         String json = "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}";
         SPUtils.setAlEncryptUNamePwd(Base64Utils.encode(RSAUtils.encryptByPublicKey(json.getBytes("UTF-8"), TokenUtils.publicKey)));
         SPUtils.setPhoneNum(phone);
+        SPUtils.setIsLogin(CommUtils.getContext(), true);
         TokenUtils.getTokenFromNet();
-        if (!SPUtils.isLogin(com.selmetra.xiaoe.util.CommUtils.getContext())) {
+        if (SPUtils.getToken(CommUtils.getContext()).isEmpty()) {
             fail("login of " + phone + " failed");
         }
     }

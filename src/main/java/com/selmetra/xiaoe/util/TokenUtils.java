@@ -67,7 +67,6 @@ public class TokenUtils {
                     && tokenResps.getData() != null) {
                 String afterToken = decodeEncryptToken(tokenResps.getData().getToken()).trim();
                 SPUtils.setToken(ctx, afterToken);
-                SPUtils.setIsLogin(ctx, true);
                 SPUtils.setTokenBeginTime(ctx, System.currentTimeMillis());
                 SPUtils.setTokenExpires_in(ctx, tokenResps.getData().getExpires_in());
             } else if (tokenResps != null) {

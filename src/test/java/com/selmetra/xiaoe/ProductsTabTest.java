@@ -1,0 +1,126 @@
+package com.selmetra.xiaoe;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.selmetra.xiaoe.activity.DisplayWebActiv;
+import com.selmetra.xiaoe.activity.MainActivity;
+import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
+import com.selmetra.xiaoe.fragment.MakeMonFragment;
+import com.selmetra.xiaoe.view.FlyBanner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the products tab, reached from the launcher's bottom bar. */
+public class ProductsTabTest extends AppTestBase {
+
+    private static final List<String> SERVER_ORDER = Arrays.asList("新手专享7天", "月月盈30天", "季享盈90天", "半年盈180天");
+
+    private MainActivity main;
+    private View root;
+    private ListView lv;
+
+    private void openProductsTab() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.selmetra.xiaoe");
+        main = open(MainActivity.class, intent);
+        click(main, R.id.llBottomMakeMon);
+        waitFor("products tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof MakeMonFragment && f.getView() != null && f.isVisible()) {
+                        root = f.getView();
+                    }
+                }
+                return root != null;
+            }
+        });
+        lv = (ListView) root.findViewById(R.id.lvMakeMon);
+        waitFor("products and banner", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lv.getAdapter().getCount() == 6 && banner().getAdapter() != null;
+            }
+        });
+    }
+
+    private ViewPager banner() {
+        return (ViewPager) ((FlyBanner) root.findViewById(R.id.fBanMakeMon)).getChildAt(0);
+    }
+
+    /** Product names as the rows show them (after the banner and sort headers). */
+    private List<String> rowNames() {
+        String[] names = new String[lv.getAdapter().getCount() - 2];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = text(lv.getAdapter().getView(i + 2, null, lv), R.id.tvTitle);
+        }
+        return Arrays.asList(names);
+    }
+
+    private Intent clickRow(int index) {
+        int position = index + 2;
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void productsTabListsSortsAndOpensDetail() {
+        openProductsTab();
+        assertEquals(SERVER_ORDER, rowNames());
+        View first = lv.getAdapter().getView(2, null, lv);
+        assertEquals("8.00", text(first, R.id.tvInterest));
+        assertEquals("7", text(first, R.id.tvTjTime));
+
+        // top banner from the server; a page with a url opens its web page
+        assertEquals(4, banner().getAdapter().getCount());
+        banner().getChildAt(0).performClick();
+        Intent web = waitForStarted(main, DisplayWebActiv.class);
+        assertEquals(server.baseUrl() + "doc/pro1.html", web.getStringExtra("url"));
+
+        // by yield: highest first
+        root.findViewById(R.id.llEarningsHeader).performClick();
+        assertEquals(Arrays.asList("半年盈180天", "新手专享7天", "季享盈90天", "月月盈30天"), rowNames());
+        // by term: shortest first
+        root.findViewById(R.id.llTimeHeader).performClick();
+        assertEquals(SERVER_ORDER, rowNames());
+
+        // after sorting, a row still opens the product it shows
+        root.findViewById(R.id.llEarningsHeader).performClick();
+        Intent detail = clickRow(3);
+        assertEquals(ProductDetailDeathActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("proId"));
+    }
+
+    @Test
+    public void typeOneRowOpensNothingAndDefaultSortRestoresServerOrder() {
+        openProductsTab();
+        assertNull(clickRow(3)); // 半年盈180天, type 1
+        assertNull(clickRow(-1)); // the sort header
+
+        // the pinned sort bar sorts the same way, and "default" reloads the server order
+        root.findViewById(R.id.llEarningsHover).performClick();
+        assertEquals("半年盈180天", rowNames().get(0));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
+        root.findViewById(R.id.llDefaultHover).performClick();
+        waitFor("server order again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lv.getAdapter().getCount() == 6 && SERVER_ORDER.equals(rowNames());
+            }
+        });
+    }
+}
