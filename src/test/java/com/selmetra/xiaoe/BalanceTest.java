@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.BindCardActiv;
@@ -24,13 +23,11 @@ import com.selmetra.xiaoe.util.HeaderMapHelper;
 import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.TokenUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,14 +44,6 @@ public class BalanceTest extends AppTestBase {
     private static final String PWD = "abc12345";
     private static final String CARD = "6222021234567890123";
     private static final String ID_NO = "110101199003074514";
-
-    /** ButterKnife's click debouncing is a static flag: a test that ends between a click and the next idle leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static Inet inet() {
         return RetroManager.getInstance().getRetrofit().create(Inet.class);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.CouponsActivity;
@@ -26,7 +25,6 @@ import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
 import com.selmetra.xiaoe.webview.ProtocolCommWvActiv;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,7 +34,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -53,14 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTabTest extends AppTestBase {
 
     private static final String PWD = "abc12345";
-
-    /** ButterKnife's click debouncing is a static flag: a test that ends between a click and the next idle leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Recharges with card details as RechargeActiv does for a new card: binds it and raises the balance. */
     private static void fundWithCard(String amount) throws Exception {

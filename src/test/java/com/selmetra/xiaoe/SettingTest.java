@@ -13,10 +13,10 @@ import com.selmetra.xiaoe.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 
 import static com.selmetra.xiaoe.MyInvestTest.page;
 import static org.junit.Assert.assertEquals;
@@ -27,10 +27,8 @@ import static org.junit.Assert.assertTrue;
 /** Job 19: logging out from the settings. */
 public class SettingTest extends AppTestBase {
 
-    private static String pushAlias() throws Exception {
-        Method m = JPushInterface.class.getDeclaredMethod("currentAlias");
-        m.setAccessible(true);
-        return (String) m.invoke(null);
+    private static String pushAlias() {
+        return new JPushMessage().getAlias();
     }
 
     @Test
