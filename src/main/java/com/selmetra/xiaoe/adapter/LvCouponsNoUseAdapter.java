@@ -76,16 +76,19 @@ public class LvCouponsNoUseAdapter extends BaseAdapter {
             holder = (CouponHolder) convertView.getTag();
         }
         CoupsListResps.DataBean dataBean = mDatas.get(position);
-        boolean overdue = STATUS_OVERDUE.equals(dataBean.getStatus());
         // Set on every call because rows are reused between unused and expired coupons.
-        holder.bind(dataBean, overdue ? "已过期" : "", !overdue);
+        holder.bind(dataBean, statusText(dataBean));
         return convertView;
     }
 
     /**
-     * Row holder of R.layout.lv_item_coupon, also used by LvCouponsYetUseAdapter.
+     * The mark shown on a row; a coupon with a mark can no longer be used and is greyed out.
      */
-    static class CouponHolder {
+    protected String statusText(CoupsListResps.DataBean dataBean) {
+        return STATUS_OVERDUE.equals(dataBean.getStatus()) ? "已过期" : "";
+    }
+
+    private static class CouponHolder {
         TextView tvPrice;
         TextView tvDes;
         TextView tvEndTime;
@@ -98,10 +101,8 @@ public class LvCouponsNoUseAdapter extends BaseAdapter {
             tvStatus = (TextView) view.findViewById(R.id.tvStatus);
         }
 
-        /**
-         * Fills the row; a coupon that can no longer be used gets grey text.
-         */
-        void bind(CoupsListResps.DataBean dataBean, String status, boolean usable) {
+        void bind(CoupsListResps.DataBean dataBean, String status) {
+            boolean usable = TextUtils.isEmpty(status);
             //金额
             tvPrice.setText(StringUtils.formatDotTwo(String.valueOf(dataBean.getPrice())) + "元");
             tvPrice.setTextColor(usable ? Color.parseColor("#a77335") : Color.parseColor("#999999"));
@@ -112,7 +113,7 @@ public class LvCouponsNoUseAdapter extends BaseAdapter {
             tvEndTime.setText(TextUtils.isEmpty(endTime) ? "" : "有效期至" + CommUtils.dateCutLast(endTime));
             //状态
             tvStatus.setText(status);
-            tvStatus.setVisibility(TextUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
+            tvStatus.setVisibility(usable ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -70,15 +70,7 @@ public class LvTradRecAdapter extends BaseAdapter {
         } else {
             holder = (TradRecHolder) convertView.getTag();
         }
-        bindRow(holder, mDatas.get(position));
-        return convertView;
-    }
-
-    /**
-     * Fills one row of R.layout.lv_item_trad_rec; shared with LvAccBalAdapter, which shows the same
-     * rows.
-     */
-    static void bindRow(TradRecHolder holder, TradRecordResps.DataBean dataBean) {
+        TradRecordResps.DataBean dataBean = mDatas.get(position);
         //类型
         holder.tvType.setText(dataBean.getType());
         //金额
@@ -86,9 +78,10 @@ public class LvTradRecAdapter extends BaseAdapter {
         //时间, shown in full because several records can fall on one day
         String createTime = dataBean.getCreateTime();
         holder.tvCreateTime.setText(TextUtils.isEmpty(createTime) ? "" : createTime);
+        return convertView;
     }
 
-    static class TradRecHolder {
+    private static class TradRecHolder {
         TextView tvType;
         TextView tvAmount;
         TextView tvCreateTime;

@@ -20,12 +20,21 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     private String title;
     private String content;
     private ICloseListener listener;
+    private final int layoutResId;
 
     /**
      * @param cancelable whether back and taps outside close the dialog
      */
     public CommomDialog(Context context, int themeResId, String content, boolean cancelable, ICloseListener listener) {
+        this(context, themeResId, R.layout.dialog_commom, content, cancelable, listener);
+    }
+
+    /**
+     * For a dialog in another layout holding the same views, without "取消" if it has none.
+     */
+    protected CommomDialog(Context context, int themeResId, int layoutResId, String content, boolean cancelable, ICloseListener listener) {
         super(context, themeResId);
+        this.layoutResId = layoutResId;
         this.content = content;
         this.listener = listener;
         setCancelable(cancelable);
@@ -45,14 +54,17 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_commom);
+        setContentView(layoutResId);
         initView();
     }
 
     private void initView() {
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvContent = (TextView) findViewById(R.id.tvContent);
-        findViewById(R.id.tvCancel).setOnClickListener(this);
+        View tvCancel = findViewById(R.id.tvCancel);
+        if (tvCancel != null) {
+            tvCancel.setOnClickListener(this);
+        }
         findViewById(R.id.tvConfirm).setOnClickListener(this);
         showTitle();
         tvContent.setText(content);
@@ -65,10 +77,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (listener == null) {
-            dismiss();
-            return;
-        }
         int id = v.getId();
         if (id == R.id.tvConfirm) {
             listener.onClick(this, true);

@@ -85,13 +85,8 @@ public class ScrollviewDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() != R.id.tvConfirm) {
-            return;
-        }
-        if (listener != null) {
+        if (v.getId() == R.id.tvConfirm) {
             listener.onClick(this, true);
-        } else {
-            dismiss();
         }
     }
 
