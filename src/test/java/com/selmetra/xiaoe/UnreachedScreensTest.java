@@ -53,6 +53,11 @@ public class UnreachedScreensTest extends AppTestBase {
     @Test
     public void activFragmentShowsRowsAndLoadsMore() {
         MainActivity main = start(MainActivity.class);
+        // The home tab's pinned product starts a ring animation whose frames move the clock on:
+        // let its reply arrive and the animation end, so the load-more delay below counts from here.
+        final View home = main.getSupportFragmentManager().findFragmentById(R.id.flContain).getView();
+        waitFor("home pinned product", () -> text(home, R.id.tv_recommend_title).length() > 0);
+        idleFor(2000);
         ActivFragment frg = new ActivFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.flContain, frg).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
