@@ -6,8 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selmetra.xiaoe.activity.MainActivity;
 import com.selmetra.xiaoe.util.Base64Utils;
 import com.selmetra.xiaoe.util.CommUtils;
+import com.selmetra.xiaoe.util.HeaderMapHelper;
+import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.RSAUtils;
 import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
@@ -16,10 +19,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -94,6 +100,14 @@ public abstract class AppTestBase {
         return started[0];
     }
 
+    /** Starts the launcher activity that the manifest names, as a user's tap on the icon does. */
+    protected static MainActivity launchMain() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return open(MainActivity.class, intent);
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();
@@ -127,6 +141,25 @@ public abstract class AppTestBase {
         String phone = newPhone();
         server.addUser(phone, password);
         return phone;
+    }
+
+    protected static Inet inet() {
+        return RetroManager.getInstance().getRetrofit().create(Inet.class);
+    }
+
+    /**
+     * Recharges the logged-in user with card details, as RechargeActiv does for a new card: binds
+     * the card (holder 张三) and raises the balance.
+     */
+    protected static void fundWithCard(String amount, String cardNo, String idCardNo) throws Exception {
+        Map<String, String> h = HeaderMapHelper.getHMap(TokenUtils.getToken());
+        Map<String, String> p = new HashMap<>();
+        p.put("amount", amount);
+        p.put("name", "张三");
+        p.put("cardNo", cardNo);
+        p.put("idCardNo", idCardNo);
+        String orderNo = inet().recharge(h, p).execute().body().getData().getOrderNo();
+        assertEquals("0", inet().rechargeConfirm(h, server.lastSmsCode(orderNo), orderNo).execute().body().getCode());
     }
 
     /** Logs in as the app's silent renewal does: the stored encrypted login is sent again. */

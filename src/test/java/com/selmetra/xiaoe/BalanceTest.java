@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.BindCardActiv;
 import com.selmetra.xiaoe.activity.RechargeActiv;
@@ -20,7 +19,6 @@ import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.dialog.CommomDialog;
 import com.selmetra.xiaoe.event.BindCardData;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.TokenUtils;
 
 import org.junit.Test;
@@ -45,23 +43,12 @@ public class BalanceTest extends AppTestBase {
     private static final String CARD = "6222021234567890123";
     private static final String ID_NO = "110101199003074514";
 
-    private static Inet inet() {
-        return RetroManager.getInstance().getRetrofit().create(Inet.class);
-    }
-
     /** A logged-in user; with amount != null, funded as RechargeActiv does for a new card (which binds it). */
     private static String user(String amount) throws Exception {
         String phone = register(PWD);
         logIn(phone, PWD);
         if (amount != null) {
-            Map<String, String> h = HeaderMapHelper.getHMap(TokenUtils.getToken());
-            Map<String, String> p = new HashMap<>();
-            p.put("name", "张三");
-            p.put("cardNo", CARD);
-            p.put("idCardNo", ID_NO);
-            p.put("amount", amount);
-            String orderNo = inet().recharge(h, p).execute().body().getData().getOrderNo();
-            assertEquals("0", inet().rechargeConfirm(h, server.lastSmsCode(orderNo), orderNo).execute().body().getCode());
+            fundWithCard(amount, CARD, ID_NO);
         }
         return phone;
     }

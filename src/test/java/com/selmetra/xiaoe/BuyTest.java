@@ -13,8 +13,6 @@ import com.selmetra.xiaoe.activity.VcodeAffirmPayActiv;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.event.BindCardData;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.RetroManager;
-import com.selmetra.xiaoe.util.TokenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,32 +40,10 @@ public class BuyTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap after the previous one was handled (ButterKnife drops taps in the same frame). */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(activity, id);
-    }
-
-    private static Inet inet() {
-        return RetroManager.getInstance().getRetrofit().create(Inet.class);
-    }
-
     private static String loggedInUser() throws Exception {
         String phone = register("pass1234");
         logIn(phone, "pass1234");
         return phone;
-    }
-
-    /** Recharges with card details, as RechargeActiv does: binds the card and raises the balance. */
-    private static void fund(String amount) throws Exception {
-        Map<String, String> h = HeaderMapHelper.getHMap(TokenUtils.getToken());
-        Map<String, String> p = new HashMap<>();
-        p.put("amount", amount);
-        p.put("name", "张三");
-        p.put("cardNo", "6222020000000000001");
-        p.put("idCardNo", ID_NO);
-        String orderNo = inet().recharge(h, p).execute().body().getData().getOrderNo();
-        inet().rechargeConfirm(h, server.lastSmsCode(orderNo), orderNo).execute();
     }
 
     /** SelectMoneyActiv as the product detail opens it, for product 2 (1000 per copy, at most 50). */
@@ -85,7 +59,7 @@ public class BuyTest extends AppTestBase {
         SelectMoneyActiv select = openSelect();
         type(select, R.id.etMoney, copies);
         ((CheckBox) select.findViewById(R.id.checkBoxAgree)).setChecked(true);
-        tap(select, R.id.tvAffirmBuy);
+        click(select, R.id.tvAffirmBuy);
         final PayActiv pay = open(PayActiv.class, waitForStarted(select, PayActiv.class));
         waitFor("total after coupon", () -> expectedFinal.equals(text(pay, R.id.tvBuyMonFinal)));
         waitFor("balance", () -> text(pay, R.id.tvBal).startsWith("￥"));
@@ -99,7 +73,7 @@ public class BuyTest extends AppTestBase {
     @Test
     public void buyWithBestCouponByBalanceAndConfirmWithResentCode() throws Exception {
         String phone = loggedInUser();
-        fund("3000");
+        fundWithCard("3000", "6222020000000000001", ID_NO);
 
         SelectMoneyActiv select = openSelect();
         assertEquals("月月盈30天", text(select, R.id.proName));
@@ -107,7 +81,7 @@ public class BuyTest extends AppTestBase {
         type(select, R.id.etMoney, "2");
         assertEquals("2000.00元", text(select, R.id.tvBuyMon));
         ((CheckBox) select.findViewById(R.id.checkBoxAgree)).setChecked(true);
-        tap(select, R.id.tvAffirmBuy);
+        click(select, R.id.tvAffirmBuy);
         Intent toPay = waitForStarted(select, PayActiv.class);
         String orderNo = toPay.getStringExtra("orderNo");
         assertEquals("unpaid", server.ordersOf(phone).get(orderNo));
@@ -121,8 +95,8 @@ public class BuyTest extends AppTestBase {
         assertEquals("共2份", text(pay, R.id.tvFrac));
         assertEquals("工商银行", text(pay, R.id.tvBankName));
         assertEquals("尾号0001", text(pay, R.id.tvCardNumTail));
-        tap(pay, R.id.llPayModeBal);
-        tap(pay, R.id.tvAffirmBuy);
+        click(pay, R.id.llPayModeBal);
+        click(pay, R.id.tvAffirmBuy);
         Intent toVcode = waitForStarted(pay, VcodeAffirmPayActiv.class);
         assertEquals(orderNo, toVcode.getStringExtra("orderNo"));
 
@@ -130,10 +104,10 @@ public class BuyTest extends AppTestBase {
         assertFalse(vcode.findViewById(R.id.tvGetVcode).isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(vcode.findViewById(R.id.tvGetVcode).isClickable());
-        tap(vcode, R.id.tvGetVcode);
+        click(vcode, R.id.tvGetVcode);
         waitForToast("验证码已发送");
         type(vcode, R.id.etVcode, server.lastSmsCode(orderNo));
-        tap(vcode, R.id.tvAffirmPay);
+        click(vcode, R.id.tvAffirmPay);
         waitForToast("您的订单已受理成功");
         assertTrue(vcode.isFinishing());
 
@@ -152,17 +126,17 @@ public class BuyTest extends AppTestBase {
         assertEquals("建设银行", text(pay, R.id.tvBankName));
 
         // No coupon: the total goes back to the price.
-        tap(pay, R.id.llCouponHave);
+        click(pay, R.id.llCouponHave);
         Intent toPicker = waitForStarted(pay, PayCouponActiv.class);
         PayCouponActiv picker = open(PayCouponActiv.class, toPicker);
-        tap(picker, R.id.llNoUseCoupons);
+        click(picker, R.id.llNoUseCoupons);
         assertEquals(PayCouponActiv.RESULT_NO_USE_COUPONS, shadowOf(picker).getResultCode());
         shadowOf(pay).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("1000.00", text(pay, R.id.tvBuyMonFinal));
         assertEquals("不使用优惠券", text(pay, R.id.tvCouponDes));
 
         // Picking the coupon row applies it again.
-        tap(pay, R.id.llCouponHave);
+        click(pay, R.id.llCouponHave);
         toPicker = waitForStarted(pay, PayCouponActiv.class);
         picker = open(PayCouponActiv.class, toPicker);
         ListView list = (ListView) picker.findViewById(R.id.lvCoupons);
@@ -174,12 +148,12 @@ public class BuyTest extends AppTestBase {
         assertEquals("990.00", text(pay, R.id.tvBuyMonFinal));
         assertEquals("满1000元可用", text(pay, R.id.tvCouponDes));
 
-        tap(pay, R.id.tvAffirmBuy);
+        click(pay, R.id.tvAffirmBuy);
         Intent toVcode = waitForStarted(pay, VcodeAffirmPayActiv.class);
         String orderNo = toVcode.getStringExtra("orderNo");
         VcodeAffirmPayActiv vcode = open(VcodeAffirmPayActiv.class, toVcode);
         type(vcode, R.id.etVcode, server.lastSmsCode(orderNo));
-        tap(vcode, R.id.tvAffirmPay);
+        click(vcode, R.id.tvAffirmPay);
         waitForToast("您的订单已受理成功");
 
         assertEquals("0", server.ordersOf(phone).get(orderNo));
@@ -194,24 +168,24 @@ public class BuyTest extends AppTestBase {
         SelectMoneyActiv select = openSelect();
         CheckBox agree = (CheckBox) select.findViewById(R.id.checkBoxAgree);
         agree.setChecked(true);
-        tap(select, R.id.tvAffirmBuy);
+        click(select, R.id.tvAffirmBuy);
         waitForToast("尚未输入份数");
         type(select, R.id.etMoney, "0");
-        tap(select, R.id.tvAffirmBuy);
+        click(select, R.id.tvAffirmBuy);
         waitForToast("购买金额必须大于1000");
         type(select, R.id.etMoney, "99");
         assertEquals("50", text(select, R.id.etMoney));
         assertEquals("50000.00元", text(select, R.id.tvBuyMon));
         agree.setChecked(false);
-        tap(select, R.id.tvAffirmBuy);
+        click(select, R.id.tvAffirmBuy);
         waitForToast("尚未同意用户协议");
         assertNull(shadowOf(select).getNextStartedActivity());
         assertTrue(server.ordersOf(phone).isEmpty());
 
         // Balance 0 cannot pay 990.
         PayActiv pay = orderAndOpenPay("1", "990.00");
-        tap(pay, R.id.llPayModeBal);
-        tap(pay, R.id.tvAffirmBuy);
+        click(pay, R.id.llPayModeBal);
+        click(pay, R.id.tvAffirmBuy);
         waitForToast("您的余额不足，请充值");
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("unpaid", new ArrayList<>(server.ordersOf(phone).values()).get(0));

@@ -21,7 +21,6 @@ import com.selmetra.xiaoe.view.YusCircularProgressBar;
 import com.selmetra.xiaoe.webview.DisplayWebWithJsClickActiv;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -43,9 +42,7 @@ public class HomeTabTest extends AppTestBase {
 
     /** Starts the launcher and waits until every home request has answered. */
     private void launchHome() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.selmetra.xiaoe");
-        main = open(MainActivity.class, intent);
+        main = launchMain();
         root = ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContain)).getView();
         lv = (ListView) root.findViewById(R.id.lvHome);
         waitFor("home filled", new Callable<Boolean>() {

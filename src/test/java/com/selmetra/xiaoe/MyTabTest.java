@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
-
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.CouponsActivity;
 import com.selmetra.xiaoe.activity.MainActivity;
@@ -19,10 +18,7 @@ import com.selmetra.xiaoe.activity.MyMakeMonActivity;
 import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
 import com.selmetra.xiaoe.activity.SettingActiv;
 import com.selmetra.xiaoe.activity.TradRecordActivity;
-import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.SPUtils;
-import com.selmetra.xiaoe.util.TokenUtils;
 import com.selmetra.xiaoe.webview.ProtocolCommWvActiv;
 
 import org.junit.Test;
@@ -36,8 +32,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -51,23 +45,10 @@ public class MyTabTest extends AppTestBase {
 
     private static final String PWD = "abc12345";
 
-    /** Recharges with card details as RechargeActiv does for a new card: binds it and raises the balance. */
-    private static void fundWithCard(String amount) throws Exception {
-        Map<String, String> h = HeaderMapHelper.getHMap(TokenUtils.getToken());
-        Inet inet = RetroManager.getInstance().getRetrofit().create(Inet.class);
-        Map<String, String> p = new HashMap<>();
-        p.put("name", "张三");
-        p.put("cardNo", "6222021234567890123");
-        p.put("idCardNo", "110101199003074514");
-        p.put("amount", amount);
-        String orderNo = inet.recharge(h, p).execute().body().getData().getOrderNo();
-        assertEquals("0", inet.rechargeConfirm(h, server.lastSmsCode(orderNo), orderNo).execute().body().getCode());
-    }
-
     private static MainActivity openMyTab() throws Exception {
         String phone = register(PWD);
         logIn(phone, PWD);
-        fundWithCard("1234.5");
+        fundWithCard("1234.5", "6222021234567890123", "110101199003074514");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(main, R.id.llBottomMy);
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,16 +10,10 @@ import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
 import com.selmetra.xiaoe.activity.SelectMoneyActiv;
 import com.selmetra.xiaoe.activity.WebViewActivity;
 import com.selmetra.xiaoe.bean.ProDetailResps;
-import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.RetroManager;
-import com.selmetra.xiaoe.util.TokenUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,19 +36,6 @@ public class ProductDetailTest extends AppTestBase {
             waitFor("product name", () -> name.equals(text(detail, R.id.tvName)));
         }
         return detail;
-    }
-
-    /** Binds a card on the server for the logged-in user, as a recharge with card details does. */
-    private static void bindCard() throws Exception {
-        Inet inet = RetroManager.getInstance().getRetrofit().create(Inet.class);
-        Map<String, String> h = HeaderMapHelper.getHMap(TokenUtils.getToken());
-        Map<String, String> p = new HashMap<>();
-        p.put("amount", "10");
-        p.put("name", "张三");
-        p.put("cardNo", "6222020000000000001");
-        p.put("idCardNo", "11010519491231002X");
-        String orderNo = inet.recharge(h, p).execute().body().getData().getOrderNo();
-        inet.rechargeConfirm(h, server.lastSmsCode(orderNo), orderNo).execute();
     }
 
     @Test
@@ -101,7 +82,7 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(2, bind.getIntExtra("proId", 0));
         assertEquals("月月盈30天", ((ProDetailResps.DataBean) bind.getSerializableExtra("data")).getName());
 
-        bindCard();
+        fundWithCard("10", "6222020000000000001", "11010519491231002X");
         click(detail, R.id.btnInv);
         Intent select = waitForStarted(detail, SelectMoneyActiv.class);
         assertEquals(2, select.getIntExtra("proId", 0));

@@ -14,7 +14,6 @@ import com.selmetra.xiaoe.fragment.MakeMonFragment;
 import com.selmetra.xiaoe.view.FlyBanner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +33,7 @@ public class ProductsTabTest extends AppTestBase {
     private ListView lv;
 
     private void openProductsTab() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.selmetra.xiaoe");
-        main = open(MainActivity.class, intent);
+        main = launchMain();
         click(main, R.id.llBottomMakeMon);
         waitFor("products tab", new Callable<Boolean>() {
             @Override

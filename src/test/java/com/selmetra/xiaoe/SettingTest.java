@@ -11,7 +11,6 @@ import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -38,8 +37,7 @@ public class SettingTest extends AppTestBase {
         logIn(phone, "a123456");
         JPushInterface.setAlias(ctx, 0, phone); // as LoginActivity does after a login
         final String first = SPUtils.getToken(ctx);
-        MainActivity main = open(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.selmetra.xiaoe"));
+        MainActivity main = launchMain();
         waitFor("the renewal on coming to the foreground", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,8 +1,6 @@
 package com.selmetra.xiaoe;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.selmetra.xiaoe.activity.MainActivity;
@@ -12,7 +10,6 @@ import com.selmetra.xiaoe.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -30,13 +27,6 @@ public class StartTest extends AppTestBase {
         server.setVersion("1.0.0", 0);
     }
 
-    private static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.selmetra.xiaoe");
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return open(MainActivity.class, intent);
-    }
-
     private static Dialog waitForDialog() {
         waitFor("version dialog", new Callable<Boolean>() {
             @Override
@@ -49,7 +39,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void launcherShowsThreeTabsWithHome() throws Exception {
-        MainActivity main = (MainActivity) launch();
+        MainActivity main = launchMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomHome).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomMakeMon).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llBottomMy).getVisibility());
@@ -61,7 +51,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void forcedUpdateShowsConfirmOnlyDialog() throws Exception {
         server.setVersion("2.0.0", 1);
-        launch();
+        launchMain();
         Dialog dialog = waitForDialog();
         assertTrue(dialog instanceof OnlyConfirmDialog);
         assertFalse(shadowOf(dialog).isCancelable());
@@ -70,7 +60,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void optionalUpdateShowsDismissableDialog() throws Exception {
         server.setVersion("2.0.0", 0);
-        launch();
+        launchMain();
         Dialog dialog = waitForDialog();
         assertTrue(dialog instanceof CommomDialog);
         assertTrue(shadowOf(dialog).isCancelable());
