@@ -21,23 +21,7 @@ public class HomePromtResps {
         return data;
     }
 
-    /** A promotion picture and the page it opens. */
-    public static class DataBean {
-
-        private String imagePath;
-        private String url;
-        private String title;
-
-        public String getImagePath() {
-            return imagePath;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    /** A promotion picture and the page it opens, as a banner item. */
+    public static class DataBean extends HomeBannerResps.DataBean {
     }
 }
