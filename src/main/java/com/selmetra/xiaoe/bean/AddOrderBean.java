@@ -1,19 +1,9 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/pay/addOrder: the new unpaid order. */
-public class AddOrderBean {
+public class AddOrderBean extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,16 +1,5 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/pay/balancePay (balance payment, step 1); only the code matters. */
-public class BalancePayBean {
-
-    private String code;
-    private String errormsg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
+public class BalancePayBean extends BaseResps {
 }

@@ -1,19 +1,9 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/bank/checkBank: the bank of a card number. */
-public class CheckBankBean {
+public class CheckBankBean extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

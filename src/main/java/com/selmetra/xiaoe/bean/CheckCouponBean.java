@@ -4,19 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Reply of app/coupon/getUsedCoupons: coupons usable for an amount. */
-public class CheckCouponBean implements Serializable {
+public class CheckCouponBean extends BaseResps implements Serializable {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.util.List;
 
 /** Reply of app/coupon/userCoupons: the user's coupons with one status. */
-public class CoupsListResps {
+public class CoupsListResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

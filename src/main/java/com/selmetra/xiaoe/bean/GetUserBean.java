@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.io.Serializable;
 
 /** Reply of app/person/getUser: balance and bound card. */
-public class GetUserBean {
+public class GetUserBean extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

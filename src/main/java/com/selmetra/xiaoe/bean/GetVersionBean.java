@@ -1,19 +1,9 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/index/getVersion: the latest app version. */
-public class GetVersionBean {
+public class GetVersionBean extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

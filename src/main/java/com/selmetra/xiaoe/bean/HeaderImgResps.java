@@ -1,19 +1,9 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/person/setHeadImg: the stored avatar URL. */
-public class HeaderImgResps {
+public class HeaderImgResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

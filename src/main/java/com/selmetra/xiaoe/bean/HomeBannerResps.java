@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.util.List;
 
 /** Reply of app/index/banner: the home banner pictures. */
-public class HomeBannerResps {
+public class HomeBannerResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.util.List;
 
 /** Reply of app/index/promote: the home promotion picture (first item). */
-public class HomePromtResps {
+public class HomePromtResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -1,19 +1,9 @@
 package com.selmetra.xiaoe.bean;
 
 /** Reply of app/index/initdata: account summary and a recommended product. */
-public class InitDataBean {
+public class InitDataBean extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.util.List;
 
 /** Reply of app/index/message: one page of messages. */
-public class MsgListResps {
+public class MsgListResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

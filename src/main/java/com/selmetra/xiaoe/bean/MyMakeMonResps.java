@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.util.List;
 
 /** Reply of app/financial/list: the user's investments with one status. */
-public class MyMakeMonResps {
+public class MyMakeMonResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,19 +3,9 @@ package com.selmetra.xiaoe.bean;
 import java.io.Serializable;
 
 /** Reply of app/product/info: one product's details. */
-public class ProDetailResps {
+public class ProDetailResps extends BaseResps {
 
-    private String code;
-    private String errormsg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getErrormsg() {
-        return errormsg;
-    }
 
     public DataBean getData() {
         return data;
