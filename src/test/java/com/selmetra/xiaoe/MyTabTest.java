@@ -88,6 +88,7 @@ public class MyTabTest extends AppTestBase {
         tap(main, R.id.ivSee);
         assertTrue(SPUtils.getMySee());
         assertEquals("1,234.50", text(main, R.id.tvTotal));
+        assertEquals("1,234.50元", right(main, R.id.llAccountBalance));
         assertEquals("0.00元", right(main, R.id.llMyMakeMon));
 
         assertEquals("2", clickAndExpect(main, R.id.llRecomm, ProductDetailDeathActivity.class).getStringExtra("proId"));

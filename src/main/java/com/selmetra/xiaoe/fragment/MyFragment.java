@@ -306,9 +306,8 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 tvTotal.setText(StringUtils.addCommaWithDot(rawTotal));
 
                 if (!TextUtils.isEmpty(person.getBalance())) {
-                    // The balance is skipped when empty. Here it is shown without the "元" suffix
-                    // that updateMon adds.
-                    llAccountBalance.setRightText(StringUtils.addCommaWithDot(person.getBalance()));
+                    // The balance is skipped when empty; it gets the "元" suffix as in updateMon.
+                    llAccountBalance.setRightText(StringUtils.addCommaWithDot(person.getBalance()) + "元");
                 }
 
                 if (person.getFinancialPrice() != null) {
