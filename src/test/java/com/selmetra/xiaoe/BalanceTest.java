@@ -194,7 +194,7 @@ public class BalanceTest extends AppTestBase {
         type(r, R.id.etRecharge, "9");
         tap(r, R.id.tvNext);
         assertToast("单笔最低充值10元");
-        type(r, R.id.etRecharge, "60000");
+        type(r, R.id.etRecharge, "60000000000000000000");
         assertEquals("50000", text(r, R.id.etRecharge));
         assertNull(shadowOf(r).getNextStartedActivity());
 

@@ -173,7 +173,7 @@ public class BuyTest extends AppTestBase {
         type(select, R.id.etMoney, "0");
         click(select, R.id.tvAffirmBuy);
         waitForToast("购买金额必须大于1000");
-        type(select, R.id.etMoney, "99");
+        type(select, R.id.etMoney, "999999999999");
         assertEquals("50", text(select, R.id.etMoney));
         assertEquals("50000.00元", text(select, R.id.tvBuyMon));
         agree.setChecked(false);
