@@ -155,15 +155,19 @@ final class State {
         products.put(id, p);
     }
 
-    /** Creates an account with the welcome coupon, an already expired coupon and a welcome message. */
+    static final String WELCOME_TITLE = "注册成功";
+    static final String WELCOME_TEXT = "欢迎加入！已为您发放10元和30元新人红包（分别满1000元、5000元可用，30天内有效）。";
+
+    /** Creates an account with the two welcome coupons, an already expired coupon and a welcome message. */
     User addUser(String phone, String password, String registrationId) {
         long now = System.currentTimeMillis();
         User u = new User(phone, password);
         u.registrationId = registrationId == null ? "" : registrationId;
         users.put(phone, u);
         coupon(phone, 10, 1000, now + 30 * DAY);
+        coupon(phone, 30, 5000, now + 30 * DAY);
         coupon(phone, 5, 500, now - DAY);
-        u.messages.add(new Entry("注册成功", "欢迎加入！已为您发放10元新人红包（满1000元可用，30天内有效）。", 0, now));
+        u.messages.add(new Entry(WELCOME_TITLE, WELCOME_TEXT, 0, now));
         return u;
     }
 

@@ -7,6 +7,9 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend for the app. Run alone with {@code java -cp target/test-classes stubserver.StubServer [PORT]}
@@ -50,8 +54,8 @@ import javax.crypto.Cipher;
  * </ul>
  *
  * <p>Seed: products 1..4 (1000 yuan per copy; 4 is sold out), bank prefixes 622202/621700/622848/621661/622588,
- * a new user gets a 10 yuan coupon (orders of 1000+, 30 days) and an expired 5 yuan one. Earnings use
- * price * interest / 100 * days / 365 (interestAdd not included).
+ * a new user gets a 10 yuan coupon (orders of 1000+) and a 30 yuan one (orders of 5000+), both for 30 days, and an
+ * expired 5 yuan one. Earnings use price * (interest + interestAdd) / 100 * days / 365.
  */
 public final class StubServer {
 
@@ -216,6 +220,10 @@ public final class StubServer {
                 send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : img);
                 return;
             }
+            if (path.startsWith("/img/") || path.startsWith("/doc/")) {
+                file(ex, path);
+                return;
+            }
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -245,6 +253,44 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    private static final Pattern IMG = Pattern.compile("/img/(?:banner|top|promote)(\\d{1,9})\\.jpg");
+    private static final Pattern DOC = Pattern.compile("/doc/(pro|risk|agreement)(\\d{1,9})\\.html");
+
+    /** A banner or promote picture (solid, one colour per product), a product's document or the welcome page. */
+    private void file(HttpExchange ex, String path) throws IOException {
+        Matcher img = IMG.matcher(path);
+        Matcher doc = DOC.matcher(path);
+        State.Product pr = null;
+        synchronized (st) {
+            if (img.matches() || doc.matches()) {
+                pr = st.products.get(Integer.valueOf(img.matches() ? img.group(1) : doc.group(2)));
+            }
+        }
+        if (path.equals("/doc/welcome.html")) {
+            html(ex, State.WELCOME_TITLE, State.WELCOME_TEXT);
+        } else if (pr != null && img.matches()) {
+            BufferedImage picture = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(Color.getHSBColor(pr.id * 0.27f, 0.6f, 0.85f));
+            g.fillRect(0, 0, 640, 240);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(picture, "jpg", out);
+            send(ex, 200, "image/jpeg", out.toByteArray());
+        } else if (pr != null) {
+            String name = doc.group(1).equals("pro") ? "产品说明书" : doc.group(1).equals("risk") ? "风险揭示书" : "认购协议";
+            html(ex, pr.name + name, pr.name + "（" + pr.days + "天，年化" + pr.interest + "%）的" + name + "。" + pr.des);
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private static void html(HttpExchange ex, String title, String text) throws IOException {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -858,11 +904,11 @@ public final class StubServer {
         if (amount < CASH_MIN) {
             throw no("提现金额不能低于" + State.money(CASH_MIN) + "元");
         }
-        double fee = u.freeCash == 0 ? CASH_FEE : 0;
-        if (amount + fee > u.balance) {
+        double fee = u.freeCash == 0 ? CASH_FEE : 0; // taken out of what is paid out
+        if (amount > u.balance) {
             throw no("余额不足");
         }
-        u.balance = State.round2(u.balance - amount - fee);
+        u.balance = State.round2(u.balance - amount);
         if (u.freeCash > 0) {
             u.freeCash--;
         }
@@ -877,7 +923,8 @@ public final class StubServer {
 
     private static double ear(State.Order o, long until) {
         long held = Math.max(0, (Math.min(until, o.endTime) - o.beginTime) / State.DAY);
-        return State.round2(o.total * o.product.interest / 100 * held / 365);
+        double rate = o.product.interest + Double.parseDouble(o.product.interestAdd);
+        return State.round2(o.total * rate / 100 * held / 365);
     }
 
     private Object initData(State.User u) {
@@ -928,7 +975,7 @@ public final class StubServer {
         List<Object> out = new ArrayList<>();
         for (State.Entry e : page(u.messages, p)) {
             // The welcome message links to a page (so a message row can open one); the others have no link.
-            String url = "注册成功".equals(e.title) ? baseUrl() + "doc/welcome.html" : "";
+            String url = State.WELCOME_TITLE.equals(e.title) ? baseUrl() + "doc/welcome.html" : "";
             out.add(map("title", e.title, "content", e.content, "url", url, "createTime", State.time(e.time)));
         }
         return out;

@@ -257,14 +257,15 @@ public class BalanceTest extends AppTestBase {
     }
 
     @Test
-    public void withoutFreeWithdrawalsTheFeeIsConfirmedFirst() throws Exception {
+    public void withoutFreeWithdrawalsTheFeeIsConfirmedFirstAndComesOutOfTheWholeBalance() throws Exception {
         String phone = user("1000");
         for (int i = 0; i < 3; i++) {
             withdrawOverHttp(phone, "100");
         }
         WithdrawActiv w = open(WithdrawActiv.class, fromBalance(R.id.btnWithDraw, WithdrawActiv.class));
         waitFor("fee", () -> "本次提现收手续费2.00元".equals(text(w, R.id.tvFee)));
-        type(w, R.id.etWithdraw, "100");
+        tap(w, R.id.tvAllWithdraw);
+        assertEquals("700", text(w, R.id.etWithdraw));
         tap(w, R.id.tvNext);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommomDialog);
@@ -279,6 +280,6 @@ public class BalanceTest extends AppTestBase {
         type(v, R.id.etVcode, server.lastSmsCode("cash:" + phone));
         tap(v, R.id.tvAffirmPay);
         waitForToast("提现申请成功");
-        assertEquals(598, server.balanceOf(phone), 0.001);
+        assertEquals(0, server.balanceOf(phone), 0.001);
     }
 }

@@ -66,33 +66,34 @@ public class BuyTest extends AppTestBase {
         return pay;
     }
 
-    private static String firstCouponStatus(String phone) {
-        return new ArrayList<>(server.couponsOf(phone).values()).get(0);
+    /** Status of a new user's coupon: 0 is the 10 yuan one (orders of 1000+), 1 the 30 yuan one (5000+). */
+    private static String couponStatus(String phone, int index) {
+        return new ArrayList<>(server.couponsOf(phone).values()).get(index);
     }
 
     @Test
     public void buyWithBestCouponByBalanceAndConfirmWithResentCode() throws Exception {
         String phone = loggedInUser();
-        fundWithCard("3000", "6222020000000000001", ID_NO);
+        fundWithCard("6000", "6222020000000000001", ID_NO);
 
         SelectMoneyActiv select = openSelect();
         assertEquals("月月盈30天", text(select, R.id.proName));
         assertEquals("1000.00元起", text(select, R.id.tvMinMon));
-        type(select, R.id.etMoney, "2");
-        assertEquals("2000.00元", text(select, R.id.tvBuyMon));
+        type(select, R.id.etMoney, "5");
+        assertEquals("5000.00元", text(select, R.id.tvBuyMon));
         ((CheckBox) select.findViewById(R.id.checkBoxAgree)).setChecked(true);
         click(select, R.id.tvAffirmBuy);
         Intent toPay = waitForStarted(select, PayActiv.class);
         String orderNo = toPay.getStringExtra("orderNo");
         assertEquals("unpaid", server.ordersOf(phone).get(orderNo));
-        assertEquals("2000", toPay.getStringExtra("amount"));
+        assertEquals("5000", toPay.getStringExtra("amount"));
         assertTrue(select.isFinishing());
 
         final PayActiv pay = open(PayActiv.class, toPay);
-        waitFor("best coupon applied", () -> "1990.00".equals(text(pay, R.id.tvBuyMonFinal)));
-        waitFor("balance", () -> "￥ 3000.00".equals(text(pay, R.id.tvBal)));
-        assertEquals("满1000元可用", text(pay, R.id.tvCouponDes));
-        assertEquals("共2份", text(pay, R.id.tvFrac));
+        waitFor("best coupon applied", () -> "4970.00".equals(text(pay, R.id.tvBuyMonFinal)));
+        waitFor("balance", () -> "￥ 6000.00".equals(text(pay, R.id.tvBal)));
+        assertEquals("满5000元可用", text(pay, R.id.tvCouponDes));
+        assertEquals("共5份", text(pay, R.id.tvFrac));
         assertEquals("工商银行", text(pay, R.id.tvBankName));
         assertEquals("尾号0001", text(pay, R.id.tvCardNumTail));
         click(pay, R.id.llPayModeBal);
@@ -112,8 +113,9 @@ public class BuyTest extends AppTestBase {
         assertTrue(vcode.isFinishing());
 
         assertEquals("0", server.ordersOf(phone).get(orderNo));
-        assertEquals("2", firstCouponStatus(phone));
-        assertEquals(1010.0, server.balanceOf(phone), 0.001);
+        assertEquals("0", couponStatus(phone, 0));
+        assertEquals("2", couponStatus(phone, 1));
+        assertEquals(1030.0, server.balanceOf(phone), 0.001);
     }
 
     @Test
@@ -135,7 +137,7 @@ public class BuyTest extends AppTestBase {
         assertEquals("1000.00", text(pay, R.id.tvBuyMonFinal));
         assertEquals("不使用优惠券", text(pay, R.id.tvCouponDes));
 
-        // Picking the coupon row applies it again.
+        // Picking the coupon row applies it again; the 30 yuan one needs orders of 5000.
         click(pay, R.id.llCouponHave);
         toPicker = waitForStarted(pay, PayCouponActiv.class);
         picker = open(PayCouponActiv.class, toPicker);
@@ -158,7 +160,7 @@ public class BuyTest extends AppTestBase {
 
         assertEquals("0", server.ordersOf(phone).get(orderNo));
         assertEquals("6217000000000000002", server.cardOf(phone));
-        assertEquals("2", firstCouponStatus(phone));
+        assertEquals("2", couponStatus(phone, 0));
         assertEquals(0.0, server.balanceOf(phone), 0.001);
     }
 

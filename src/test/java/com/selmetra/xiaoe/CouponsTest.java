@@ -39,23 +39,24 @@ public class CouponsTest extends AppTestBase {
         CouponsActivity activity = open(CouponsActivity.class, null);
         CouponsNoUseFrg unused = page(activity, CouponsNoUseFrg.class);
         ListView lv = unused.getView().findViewById(R.id.lvCoupons);
-        waitForRows(lv, 1, 1);
+        waitForRows(lv, 2, 1);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("10.00元", text(row, R.id.tvPrice));
         assertEquals("满1000元可用", text(row, R.id.tvDes));
         assertEquals(View.GONE, row.findViewById(R.id.tvStatus).getVisibility());
+        assertEquals("30.00元", text(lv.getAdapter().getView(1, null, lv), R.id.tvPrice));
 
         // The footer adds the expired coupons below and goes away.
-        lv.getAdapter().getView(1, null, lv).performClick();
-        waitForRows(lv, 2, 0);
-        row = lv.getAdapter().getView(1, null, lv);
+        lv.getAdapter().getView(2, null, lv).performClick();
+        waitForRows(lv, 3, 0);
+        row = lv.getAdapter().getView(2, null, lv);
         assertEquals("5.00元", text(row, R.id.tvPrice));
         assertEquals("已过期", text(row, R.id.tvStatus));
 
-        // Spend the unused coupon on an order, then open the used tab.
+        // Spend the 10 yuan coupon (the first unused one) on an order, then open the used tab.
         String couponId = null;
         for (Map.Entry<Integer, String> c : server.couponsOf(phone).entrySet()) {
-            if ("0".equals(c.getValue())) {
+            if (couponId == null && "0".equals(c.getValue())) {
                 couponId = String.valueOf(c.getKey());
             }
         }
@@ -71,9 +72,10 @@ public class CouponsTest extends AppTestBase {
         assertEquals("10.00元", text(row, R.id.tvPrice));
         assertEquals("已使用", text(row, R.id.tvStatus));
 
-        // A refresh of the unused tab brings the footer back with the now empty unused list.
+        // A refresh of the unused tab brings the footer back below the one unused coupon left.
         unused.onRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitForRows(lv, 0, 1);
+        waitForRows(lv, 1, 1);
+        assertEquals("30.00元", text(lv.getAdapter().getView(0, null, lv), R.id.tvPrice));
     }
 }

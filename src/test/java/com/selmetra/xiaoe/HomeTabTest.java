@@ -1,6 +1,7 @@
 package com.selmetra.xiaoe;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.selmetra.xiaoe.activity.DisplayWebActiv;
@@ -106,6 +108,9 @@ public class HomeTabTest extends AppTestBase {
 
         // banner: one page per server banner; a page with a url opens the js web page
         assertEquals(4, banner().getAdapter().getCount());
+        final ImageView page = (ImageView) banner().getChildAt(0);
+        waitFor("the server's banner picture", () -> page.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 640);
         Intent web = clickView(banner().getChildAt(0), DisplayWebWithJsClickActiv.class);
         assertEquals(base + "doc/pro1.html", web.getStringExtra("url"));
         assertEquals("新手专享7天", web.getStringExtra("title"));

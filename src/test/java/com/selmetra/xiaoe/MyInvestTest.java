@@ -112,7 +112,7 @@ public class MyInvestTest extends AppTestBase {
         start.putExtra("backEar", Double.parseDouble(field(init, "backEar")));
         final MyMakeMonActivity my = open(MyMakeMonActivity.class, start);
         assertEquals("2,000.00", text(my, R.id.tvCurrAllMon));
-        assertEquals("35.51", text(my, R.id.tvExcpEarn));
+        assertEquals("37.97", text(my, R.id.tvExcpEarn));
         assertEquals("0.00", text(my, R.id.tvReturnMon));
 
         final ListView holding = page(my, MyMakeMonHavingFrg.class).getView().findViewById(R.id.lvHaving);
