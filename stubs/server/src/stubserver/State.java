@@ -22,7 +22,6 @@ final class State {
     static final class User {
         final String phone;
         String password;
-        String registrationId = "";
         double balance;
         /** Non-empty once a card is bound (GetUser.token). */
         String bindId = "";
@@ -159,10 +158,9 @@ final class State {
     static final String WELCOME_TEXT = "欢迎加入！已为您发放10元和30元新人红包（分别满1000元、5000元可用，30天内有效）。";
 
     /** Creates an account with the two welcome coupons, an already expired coupon and a welcome message. */
-    User addUser(String phone, String password, String registrationId) {
+    User addUser(String phone, String password) {
         long now = System.currentTimeMillis();
         User u = new User(phone, password);
-        u.registrationId = registrationId == null ? "" : registrationId;
         users.put(phone, u);
         coupon(phone, 10, 1000, now + 30 * DAY);
         coupon(phone, 30, 5000, now + 30 * DAY);

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
  *
  * <p>Test API:
  * <ul>
- * <li>{@link #start(int)}, {@link #getPort()}, {@link #baseUrl()}, {@link #stop()}</li>
+ * <li>{@link #start(int)}, {@link #baseUrl()}, {@link #stop()}</li>
  * <li>{@link #lastSmsCode(String)}: last code "sent" for a phone, an orderNo, or "cash:"+phone</li>
  * <li>{@link #setVersion(String, int)}, {@link #setTokenLifeSeconds(long)}</li>
  * <li>{@link #addUser(String, String)}: register an account directly (same effect as the register call)</li>
@@ -105,13 +105,9 @@ public final class StubServer {
         return new StubServer(port);
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:PORT/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -147,7 +143,7 @@ public final class StubServer {
             if (st.users.containsKey(phone)) {
                 throw new IllegalStateException("exists: " + phone);
             }
-            st.addUser(phone, password, "");
+            st.addUser(phone, password);
         }
     }
 
@@ -560,7 +556,7 @@ public final class StubServer {
             throw new Refuse("00009", "该手机号已注册");
         }
         checkSms(phone, str(p, "vcode"));
-        st.addUser(phone, password, str(p, "registrationId"));
+        st.addUser(phone, password);
         st.smsActive.remove(phone);
         return null;
     }

@@ -45,9 +45,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
      */
     public CommomDialog setTitle(String title) {
         this.title = title;
-        if (tvTitle != null) {
-            showTitle();
-        }
         return this;
     }
 

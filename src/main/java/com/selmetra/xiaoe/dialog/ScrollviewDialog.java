@@ -37,20 +37,14 @@ public class ScrollviewDialog extends Dialog implements View.OnClickListener {
      */
     public ScrollviewDialog setTitle(String title) {
         this.title = title;
-        if (tvTitle != null) {
-            showTitle();
-        }
         return this;
     }
 
     /**
-     * Sets the page to show; it is loaded when the dialog is shown (at once if already shown).
+     * Sets the page to show; it is loaded when the dialog is shown.
      */
     public ScrollviewDialog setHtmlUrl(String htmlUrl) {
         this.htmlUrl = htmlUrl;
-        if (wvContent != null) {
-            loadPage();
-        }
         return this;
     }
 

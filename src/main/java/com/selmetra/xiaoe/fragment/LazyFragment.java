@@ -24,7 +24,6 @@ public abstract class LazyFragment extends Fragment {
             onVisible();
         } else {
             isVisible = false;
-            onInvisible();
         }
     }
 
@@ -34,9 +33,6 @@ public abstract class LazyFragment extends Fragment {
      */
     protected void onVisible() {
         lazyLoad();
-    }
-
-    protected void onInvisible() {
     }
 
     /**

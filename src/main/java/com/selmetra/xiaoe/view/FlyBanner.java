@@ -27,18 +27,8 @@ public class FlyBanner extends FrameLayout {
     private int mDefaultPic;
     private OnItemClickListener mOnItemClickListener;
 
-    public FlyBanner(Context context) {
-        super(context);
-        init(context);
-    }
-
     public FlyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public FlyBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class TradPwdKeyboardView extends LinearLayout {
 
-    public TradPwdKeyboardView(Context context) {
-        super(context);
-    }
-
     public TradPwdKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

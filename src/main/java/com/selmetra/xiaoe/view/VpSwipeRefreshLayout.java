@@ -18,10 +18,6 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
     /** True once the current gesture has been recognised as a horizontal drag. */
     private boolean mIsVpDragger;
 
-    public VpSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public VpSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

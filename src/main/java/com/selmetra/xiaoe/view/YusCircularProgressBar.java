@@ -24,11 +24,6 @@ public class YusCircularProgressBar extends View {
     private float progress;
     private ValueAnimator animator;
 
-    public YusCircularProgressBar(Context context) {
-        super(context);
-        init();
-    }
-
     public YusCircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
