@@ -56,7 +56,7 @@ public class BindCardTest extends AppTestBase {
     @Test
     public void fromProductLooksUpBankAndGoesToSelectMoney() throws Exception {
         Inet inet = RetroManager.getInstance().getRetrofit().create(Inet.class);
-        ProDetailResps.DataBean product = inet.getProDetail(HeaderMapHelper.getHMap(null), "2")
+        ProDetailResps.DataBean product = inet.getProDetail(HeaderMapHelper.getHMap(""), "2")
                 .execute().body().getData();
         Intent extras = new Intent().putExtra("data", product).putExtra("proId", 2)
                 .putExtra("fromWhoActiv", "ProductDetailDeathActivity");

@@ -48,7 +48,7 @@ public class BuyTest extends AppTestBase {
 
     /** SelectMoneyActiv as the product detail opens it, for product 2 (1000 per copy, at most 50). */
     private static SelectMoneyActiv openSelect() throws Exception {
-        ProDetailResps.DataBean product = inet().getProDetail(HeaderMapHelper.getHMap(null), "2").execute().body().getData();
+        ProDetailResps.DataBean product = inet().getProDetail(HeaderMapHelper.getHMap(""), "2").execute().body().getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMoneyActiv.class)
                 .putExtra("data", product).putExtra("proId", product.getId());
         return open(SelectMoneyActiv.class, intent);

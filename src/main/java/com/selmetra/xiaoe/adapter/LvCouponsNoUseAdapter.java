@@ -12,7 +12,6 @@ import com.selmetra.xiaoe.bean.CoupsListResps;
 import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +35,7 @@ public class LvCouponsNoUseAdapter extends BaseAdapter {
      */
     public void refreshAdapter(List<CoupsListResps.DataBean> newData) {
         this.mDatas.clear();
-        this.mDatas = newData == null ? new ArrayList<CoupsListResps.DataBean>() : newData;
+        this.mDatas = newData;
         notifyDataSetChanged();
     }
 

@@ -10,7 +10,6 @@ import com.selmetra.xiaoe.R;
 import com.selmetra.xiaoe.bean.MsgListResps;
 import com.selmetra.xiaoe.util.CommUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +35,7 @@ public class LvMsgAdapter extends BaseAdapter {
      */
     public void refreshAdapter(List<MsgListResps.DataBean> newData) {
         this.mDatas.clear();
-        this.mDatas = newData == null ? new ArrayList<MsgListResps.DataBean>() : newData;
+        this.mDatas = newData;
         notifyDataSetChanged();
     }
 

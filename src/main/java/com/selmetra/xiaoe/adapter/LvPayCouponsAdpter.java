@@ -33,7 +33,7 @@ public class LvPayCouponsAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
     @Override

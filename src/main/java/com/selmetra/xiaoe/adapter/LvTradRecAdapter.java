@@ -11,7 +11,6 @@ import com.selmetra.xiaoe.bean.TradRecordResps;
 import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +30,7 @@ public class LvTradRecAdapter extends BaseAdapter {
      */
     public void refreshAdapter(List<TradRecordResps.DataBean> newData) {
         this.mDatas.clear();
-        this.mDatas = newData == null ? new ArrayList<TradRecordResps.DataBean>() : newData;
+        this.mDatas = newData;
         notifyDataSetChanged();
     }
 

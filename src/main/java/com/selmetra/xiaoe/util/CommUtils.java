@@ -28,12 +28,9 @@ public class CommUtils {
     }
 
     /**
-     * Shows a short toast; a null message (a reply without errormsg) is ignored.
+     * Shows a short toast.
      */
     public static void showToast(String msg) {
-        if (msg == null) {
-            return;
-        }
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -15,36 +15,21 @@ public class DialogHelper {
      */
     public static void showDialogForLoading(Activity activity, boolean cancelable) {
         hideDialogForLoading();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("加载中...");
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
-        try {
-            dialog.show();
-            loadingDialog = dialog;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dialog.show();
+        loadingDialog = dialog;
     }
 
     /**
-     * Safe when nothing is showing or the owning activity is already gone.
+     * Does nothing when no loading dialog is showing.
      */
     public static void hideDialogForLoading() {
-        ProgressDialog dialog = loadingDialog;
-        loadingDialog = null;
-        if (dialog == null) {
-            return;
-        }
-        try {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 }

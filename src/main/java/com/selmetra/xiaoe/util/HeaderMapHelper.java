@@ -8,12 +8,9 @@ import java.util.Map;
  */
 public class HeaderMapHelper {
 
-    /**
-     * A null token is sent as "", because Retrofit's @HeaderMap rejects null values.
-     */
     public static Map<String, String> getHMap(String token) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", token == null ? "" : token);
+        map.put("token", token);
         map.put("deviceType", RetroManager.ANDROID);
         return map;
     }

@@ -34,7 +34,7 @@ public class JpushUtil {
                 map.put(key, value == JSONObject.NULL ? null : value);
             }
             return map;
-        } catch (JSONException | RuntimeException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }

@@ -48,11 +48,6 @@ public class RetroManager {
     }
 
     public static synchronized RetroManager getInstance() {
-        // Falls back to a lazy initialisation, for example in a process where the application
-        // skipped initApp.
-        if (instance == null) {
-            initialize();
-        }
         return instance;
     }
 

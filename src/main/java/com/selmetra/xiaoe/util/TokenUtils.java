@@ -99,12 +99,8 @@ public class TokenUtils {
         Context ctx = CommUtils.getContext();
         SPUtils.setIsLogin(ctx, false);
         SPUtils.setToken(ctx, null);
-        Context starter = activity != null ? activity : ctx;
-        Intent intent = new Intent(starter, LoginActivity.class);
+        Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("isFromTokenInvalid", true);
-        if (!(starter instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        starter.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
