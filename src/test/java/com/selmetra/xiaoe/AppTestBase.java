@@ -136,7 +136,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Registers an account on the server with the app's own encryption. */
+    /** Registers a new phone number directly on the server (StubServer.addUser) and returns it. */
     protected static String register(String password) throws Exception {
         String phone = newPhone();
         server.addUser(phone, password);

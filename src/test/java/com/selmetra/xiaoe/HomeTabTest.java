@@ -1,6 +1,7 @@
 package com.selmetra.xiaoe;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,12 +20,11 @@ import com.selmetra.xiaoe.adapter.LvHomeAdpter;
 import com.selmetra.xiaoe.fragment.HomeFragment;
 import com.selmetra.xiaoe.view.FlyBanner;
 import com.selmetra.xiaoe.view.VpSwipeRefreshLayout;
-import com.selmetra.xiaoe.view.YusCircularProgressBar;
 import com.selmetra.xiaoe.webview.DisplayWebWithJsClickActiv;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCanvas;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
@@ -75,10 +75,12 @@ public class HomeTabTest extends AppTestBase {
         return waitForStarted(main, expected);
     }
 
-    private static float progress(View ring) throws Exception {
-        Field f = YusCircularProgressBar.class.getDeclaredField("progress");
-        f.setAccessible(true);
-        return f.getFloat(ring);
+    /** The sweep of the ring's progress arc (the last arc it draws), in degrees. */
+    private static float sweep(View ring) {
+        Canvas canvas = new Canvas();
+        ring.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        return drawn.getDrawnArc(drawn.getArcPaintHistoryCount() - 1).sweepAngle;
     }
 
     @Test
@@ -103,8 +105,8 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("1000元", text(root, R.id.tvMinMon));
         assertEquals("新手专享", text(root, R.id.tvGoodLabel1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(100 - remainPercent, progress(root.findViewById(R.id.cpbBig)), 0.01);
-        assertEquals(100 - remainPercent, progress(root.findViewById(R.id.cpbSmall)), 0.01);
+        assertEquals(3.6f * (100 - remainPercent), sweep(root.findViewById(R.id.cpbBig)), 0.01);
+        assertEquals(3.6f * (100 - remainPercent), sweep(root.findViewById(R.id.cpbSmall)), 0.01);
 
         // banner: one page per server banner; a page with a url opens the js web page
         assertEquals(4, banner().getAdapter().getCount());

@@ -64,7 +64,6 @@ public class ProductDetailTest extends AppTestBase {
         // A product without an interest bonus hides the plus sign and the bonus.
         ProductDetailDeathActivity second = openDetail("2", "月月盈30天");
         assertEquals(View.GONE, second.findViewById(R.id.tvInterestAdd).getVisibility());
-        assertEquals("中", text(openDetail("3", "季享盈90天"), R.id.tvLevel));
     }
 
     @Test

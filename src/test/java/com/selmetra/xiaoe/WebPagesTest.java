@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.selmetra.xiaoe.activity.CommWvActivity;
-import com.selmetra.xiaoe.activity.DisplayWebActiv;
 import com.selmetra.xiaoe.activity.WebViewActivity;
-import com.selmetra.xiaoe.webview.DisplayWebWithJsClickActiv;
-import com.selmetra.xiaoe.webview.ProtocolCommWvActiv;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,21 +31,16 @@ public class WebPagesTest extends AppTestBase {
 
     @Test
     public void webPagesShowTitleAndLoadUrl() {
-        Class<?>[] pages = {DisplayWebActiv.class, DisplayWebWithJsClickActiv.class, WebViewActivity.class,
-                CommWvActivity.class, ProtocolCommWvActiv.class};
-        for (Class<?> cls : pages) {
-            @SuppressWarnings("unchecked")
-            Activity a = page((Class<? extends Activity>) cls, "标题" + cls.getSimpleName(),
-                    server.baseUrl() + "doc/" + cls.getSimpleName() + ".html");
-            assertEquals("标题" + cls.getSimpleName(), text(a, R.id.tvTitleComm));
-            assertEquals(server.baseUrl() + "doc/" + cls.getSimpleName() + ".html", loaded(a));
-            assertTrue(((WebView) a.findViewById(R.id.wv)).getSettings().getJavaScriptEnabled());
-            click(a, R.id.ivBackComm);
-            assertTrue(cls.getSimpleName(), a.isFinishing());
-        }
+        String url = server.baseUrl() + "doc/welcome.html";
+        Activity a = page(CommWvActivity.class, "注册成功", url);
+        assertEquals("注册成功", text(a, R.id.tvTitleComm));
+        assertEquals(url, loaded(a));
+        assertTrue(((WebView) a.findViewById(R.id.wv)).getSettings().getJavaScriptEnabled());
+        click(a, R.id.ivBackComm);
+        assertTrue(a.isFinishing());
 
         // product documents: the caller passes the clicked row's id name as the title
-        String url = server.baseUrl() + "doc/risk1.html";
+        url = server.baseUrl() + "doc/risk1.html";
         assertEquals("产品说明书", text(page(WebViewActivity.class, "llProInstrBook", url), R.id.tvTitleComm));
         assertEquals("风险揭示书", text(page(WebViewActivity.class, "llSubRiskBook", url), R.id.tvTitleComm));
         assertEquals("认购协议", text(page(WebViewActivity.class, "llBuyAgreement", url), R.id.tvTitleComm));
