@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.selmetra.xiaoe.activity.PayActiv;
@@ -96,6 +97,7 @@ public class BuyTest extends AppTestBase {
         assertEquals("共5份", text(pay, R.id.tvFrac));
         assertEquals("工商银行", text(pay, R.id.tvBankName));
         assertEquals("尾号0001", text(pay, R.id.tvCardNumTail));
+        waitFor("bank logo", () -> ((ImageView) pay.findViewById(R.id.ivBankLogo)).getDrawable() != null);
         click(pay, R.id.llPayModeBal);
         click(pay, R.id.tvAffirmBuy);
         Intent toVcode = waitForStarted(pay, VcodeAffirmPayActiv.class);
