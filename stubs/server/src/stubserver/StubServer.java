@@ -258,15 +258,16 @@ public final class StubServer {
     private void file(HttpExchange ex, String path) throws IOException {
         Matcher img = IMG.matcher(path);
         Matcher doc = DOC.matcher(path);
+        boolean isImg = img.matches();
         State.Product pr = null;
         synchronized (st) {
-            if (img.matches() || doc.matches()) {
-                pr = st.products.get(Integer.valueOf(img.matches() ? img.group(1) : doc.group(2)));
+            if (isImg || doc.matches()) {
+                pr = st.products.get(Integer.valueOf(isImg ? img.group(1) : doc.group(2)));
             }
         }
         if (path.equals("/doc/welcome.html")) {
             html(ex, State.WELCOME_TITLE, State.WELCOME_TEXT);
-        } else if (pr != null && img.matches()) {
+        } else if (pr != null && isImg) {
             BufferedImage picture = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = picture.createGraphics();
             g.setColor(Color.getHSBColor(pr.id * 0.27f, 0.6f, 0.85f));

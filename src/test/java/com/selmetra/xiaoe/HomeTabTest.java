@@ -113,7 +113,7 @@ public class HomeTabTest extends AppTestBase {
         final ImageView page = (ImageView) banner().getChildAt(0);
         waitFor("the server's banner picture", () -> page.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 640);
-        Intent web = clickView(banner().getChildAt(0), DisplayWebWithJsClickActiv.class);
+        Intent web = clickView(page, DisplayWebWithJsClickActiv.class);
         assertEquals(base + "doc/pro1.html", web.getStringExtra("url"));
         assertEquals("新手专享7天", web.getStringExtra("title"));
 
