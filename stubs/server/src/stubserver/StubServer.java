@@ -335,8 +335,7 @@ public final class StubServer {
             case "app/index/banner": return banners("banner");
             case "app/product/promote": return banners("top");
             case "app/index/promote": return promote();
-            case "app/index/ product/tj":
-            case "app/index/%20product/tj": return products(true);
+            case "app/index/product/tj": return products(true);
             case "app/product/list": return products(false);
             case "app/index/product/zd": return stickProduct();
             case "app/product/info": return productInfo(p);
@@ -544,7 +543,8 @@ public final class StubServer {
         if (!phone.matches("1\\d{10}")) {
             throw no("手机号格式不正确");
         }
-        return one("vcode", sendSms(phone, phone));
+        sendSms(phone, phone); // the code goes by SMS only; regist and updatePassword check it
+        return null;
     }
 
     private Object regist(Map<String, String> p) {

@@ -26,10 +26,7 @@ public class StaCon {
 
     public static final String GET_HOME_BANNER = "app/index/banner";
     public static final String GET_HOME_PROMOTE = "app/index/promote";
-    /**
-     * The path is used verbatim, including its characters, when the URL is built.
-     */
-    public static final String GET_HOME_PRO_LIST = "app/index/ product/tj";
+    public static final String GET_HOME_PRO_LIST = "app/index/product/tj";
     public static final String GET_HOME_STICK_PRO = "app/index/product/zd";
 
     public static final String GET_PRO_LIST = "app/product/list";

@@ -22,6 +22,13 @@ public class ForgetPwdTest extends AppTestBase {
         return RetroManager.getInstance().getRetrofit().create(Inet.class).getToken(data).execute().body().getCode();
     }
 
+    /** Types the code and goes on; returns the intent of the reset screen. */
+    private static Intent next(ForgetPwdActivity forget, String code) {
+        type(forget, R.id.editTextVerificationCode, code);
+        click(forget, R.id.buttonNext);
+        return waitForStarted(forget, ResetPwdActivity.class);
+    }
+
     @Test
     public void resetPasswordWithSmsCode() throws Exception {
         String phone = register("old12345");
@@ -33,12 +40,18 @@ public class ForgetPwdTest extends AppTestBase {
         click(forget, R.id.buttonGetCode);
         waitForToast("验证码已发送");
         String code = server.lastSmsCode(phone);
-        type(forget, R.id.editTextVerificationCode, code.equals("000000") ? "111111" : "000000");
-        click(forget, R.id.buttonNext);
-        waitForToast("验证码输入错误");
-        type(forget, R.id.editTextVerificationCode, code);
-        click(forget, R.id.buttonNext);
-        Intent toReset = waitForStarted(forget, ResetPwdActivity.class);
+
+        // A wrong code goes on to the reset screen, where the server refuses it.
+        ResetPwdActivity wrong = open(ResetPwdActivity.class, next(forget, code.equals("000000") ? "111111" : "000000"));
+        type(wrong, R.id.editTextPassword, "new12345");
+        type(wrong, R.id.editTextPasswordConfirm, "new12345");
+        click(wrong, R.id.buttonReset);
+        waitForToast("验证码错误");
+        assertEquals("0", loginCode(phone, "old12345"));
+
+        forget = open(ForgetPwdActivity.class, new Intent());
+        type(forget, R.id.editTextTel, phone);
+        Intent toReset = next(forget, code);
         assertEquals(phone, toReset.getStringExtra("tel"));
         ResetPwdActivity reset = open(ResetPwdActivity.class, toReset);
 

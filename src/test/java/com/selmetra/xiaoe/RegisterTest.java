@@ -10,6 +10,7 @@ import com.selmetra.xiaoe.webview.ProtocolCommWvActiv;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -51,6 +52,9 @@ public class RegisterTest extends AppTestBase {
         waitForToast("验证码已发送");
         String code = server.lastSmsCode(phone);
         assertNotNull(code);
+        // The reply only says that a code went out: the code itself travels by SMS alone.
+        String other = newPhone();
+        assertFalse(MyInvestTest.post("app/registered/vcode", "phone", other).contains(server.lastSmsCode(other)));
 
         fill(reg, code, "abc12345");
         click(reg, R.id.buttonRegister);
@@ -59,7 +63,8 @@ public class RegisterTest extends AppTestBase {
         ((CheckBox) reg.findViewById(R.id.checkBoxAgree)).setChecked(true);
         fill(reg, code.equals("000000") ? "111111" : "000000", "abc12345");
         click(reg, R.id.buttonRegister);
-        waitForToast("验证码不正确");
+        waitForToast("验证码错误"); // checked by the server
+        assertNoUser(phone);
 
         // letters only: refused before any request, so the code stays valid for the next try
         fill(reg, code, "abcdefgh");

@@ -40,7 +40,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private EditText editTextTel;
     private EditText editTextVerificationCode;
     private TextView buttonGetCode;
-    private String vCodeServer;
 
     private CountDownTimer timer = new CountDownTimer(59999, 100) {
 
@@ -104,7 +103,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         public void onResponse(Call<VCodeResps> call, Response<VCodeResps> response) {
                             if (response.isSuccessful()) {
                                 if ("0".equals(response.body().getCode())) {
-                                    vCodeServer = response.body().getData().getVcode();
                                     CommUtils.showToast("验证码已发送");
                                 } else {
                                     CommUtils.showToast(response.body().getErrormsg());
@@ -124,10 +122,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     String codeVer = editTextVerificationCode.getText().toString();
                     if (TextUtils.isEmpty(codeVer)) {
                         Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
-                    } else if (!codeVer.equals(vCodeServer)) {
-                        CommUtils.showToast("验证码输入错误");
                     } else {
-                        //进入设置密码页面
+                        //进入设置密码页面，验证码由服务器在重置密码时核对
 
                         Intent intent = new Intent(this, ResetPwdActivity.class);
                         intent.putExtra("tel", tel);
@@ -148,6 +144,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
     @Override
     protected void onPause() {

@@ -50,7 +50,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     View vInvCodeLine;
     private TextView buttonGetCode, tv_register;
     private Map<Integer, EditText> map;
-    private String vCode = "";
     private EditText editTextTel;
 
     TextWatcher mTextWatcher = new TextWatcher() {
@@ -170,7 +169,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             DialogHelper.hideDialogForLoading();
                             if (response.isSuccessful()) {
                                 if ("0".equals(response.body().getCode())) {
-                                    vCode = response.body().getData().getVcode();
                                     timer.start();
                                     CommUtils.showToast("验证码已发送");
                                     buttonGetCode.setClickable(false);
@@ -227,10 +225,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         showToastDialog("尚未同意合格投资者协议");
                         return;
                     }
-                    if (!codeVer.equals(vCode)) {
-                        CommUtils.showToast("验证码不正确");
-                        return;
-                    }
+                    // 验证码由服务器在注册时核对
                     DialogHelper.showDialogForLoading(RegisterActivity.this, false);
                     String afterTel = CommUtils.encryptParam(tel);
                     String afterPwd = CommUtils.encryptParam(pwd1);
@@ -310,7 +305,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         return isCallBack;
     }
 
-    private static final int PASSWORD_MINGWEN = 0x00000090;
+    private static final int PASSWORD_MINGWEN = 0x00000091;
     private static final int PASSWORD_MIWEN = 0x00000081;
     private boolean pwdCurrentIsVisible = false;
     private boolean confirmPwdCurrentIsVisible = false;
@@ -447,6 +442,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

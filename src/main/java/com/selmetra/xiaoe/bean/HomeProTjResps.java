@@ -2,7 +2,7 @@ package com.selmetra.xiaoe.bean;
 
 import java.util.List;
 
-/** Reply of app/index/ product/tj: the recommended products on the home screen. */
+/** Reply of app/index/product/tj: the recommended products on the home screen. */
 public class HomeProTjResps extends BaseResps {
 
     private List<DataBean> data;

@@ -1,21 +1,5 @@
 package com.selmetra.xiaoe.bean;
 
-/** Reply of app/registered/vcode; the app checks the typed code against data.vcode. */
+/** Reply of app/registered/vcode; only the code matters (the server checks the SMS code itself). */
 public class VCodeResps extends BaseResps {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    /** The SMS code that was sent. */
-    public static class DataBean {
-
-        private String vcode;
-
-        public String getVcode() {
-            return vcode;
-        }
-    }
 }
