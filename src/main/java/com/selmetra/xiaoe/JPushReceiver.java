@@ -32,9 +32,12 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // getExtras() returns null when the intent carries no extras. printBundle and the branches
-        // below dereference the bundle.
+        // getExtras() returns null when the intent carries no extras; an empty bundle stands in for
+        // it, since printBundle and the branches below read the bundle.
         Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
         // Dispatch is by action string. The branches are mutually exclusive, and any unknown

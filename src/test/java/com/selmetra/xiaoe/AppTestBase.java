@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.selmetra.xiaoe.activity.MainActivity;
 import com.selmetra.xiaoe.util.Base64Utils;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,6 +38,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +80,43 @@ public abstract class AppTestBase {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Idles the main looper for a while, so that replies already on their way are delivered. */
+    protected static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Binds a product row with a bonus rate and one label, then one with an empty rate and six
+     * labels into the same recycled view: the second shows no rate and its first four labels.
+     */
+    protected static void assertRecycledProductRow(BaseAdapter adapter) {
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvInterestAdd).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvgoodLabel4).getVisibility());
+        assertSame(row, adapter.getView(1, row, null));
+        assertEquals(View.GONE, row.findViewById(R.id.tvPlusHomeList).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvInterestAdd).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvgoodLabel4).getVisibility());
+        assertEquals("二", text(row, R.id.tvgoodLabel2));
+        assertEquals("四", text(row, R.id.tvgoodLabel4));
+    }
+
+    /** The two product rows of assertRecycledProductRow, as the server's JSON would give them. */
+    protected static <T> List<T> productRows(Class<T> cls) {
+        String[] json = {"{\"name\":\"甲\",\"interestAdd\":\"0.5\",\"goodLabel\":[{\"name\":\"稳健\"}]}",
+                "{\"name\":\"乙\",\"interestAdd\":\"\",\"goodLabel\":[{\"name\":\"一\"},{\"name\":\"二\"},"
+                        + "{\"name\":\"三\"},{\"name\":\"四\"},{\"name\":\"五\"},{\"name\":\"六\"}]}"};
+        List<T> rows = new ArrayList<>();
+        for (String j : json) {
+            rows.add(new Gson().fromJson(j, cls));
+        }
+        return rows;
     }
 
     protected static void waitForToast(final String text) {

@@ -8,9 +8,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.BindCardActiv;
+import com.selmetra.xiaoe.activity.LoginActivity;
 import com.selmetra.xiaoe.activity.RechargeActiv;
 import com.selmetra.xiaoe.activity.RechargeAgreementWebViewActiv;
 import com.selmetra.xiaoe.activity.VcodeAffirmPayActiv;
@@ -18,7 +20,9 @@ import com.selmetra.xiaoe.activity.WithdrawActiv;
 import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.dialog.CommomDialog;
 import com.selmetra.xiaoe.event.BindCardData;
+import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
+import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
 
 import org.junit.Test;
@@ -251,9 +255,21 @@ public class BalanceTest extends AppTestBase {
         type(w, R.id.etWithdraw, "1000.5");
         tap(w, R.id.tvNext);
         assertToast("提现金额不能大于余额总数");
+        type(w, R.id.etWithdraw, ".");
+        tap(w, R.id.tvNext);
+        assertToast("输入金额格式不正确");
         tap(w, R.id.tvAllWithdraw);
         assertEquals("1000", text(w, R.id.etWithdraw));
         assertNull(shadowOf(w).getNextStartedActivity());
+
+        // Without the fee terms (their request refused: an unknown token) Next goes no further.
+        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef");
+        WithdrawActiv noFee = open(WithdrawActiv.class, w.getIntent());
+        waitForStarted(noFee, LoginActivity.class);
+        settle(500);
+        type(noFee, R.id.etWithdraw, "100");
+        tap(noFee, R.id.tvNext);
+        assertToast("未获取到提现手续费信息，请稍后重试");
     }
 
     @Test
@@ -269,6 +285,7 @@ public class BalanceTest extends AppTestBase {
         tap(w, R.id.tvNext);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommomDialog);
+        assertEquals("本次提现要收取2.00元手续费", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         dialog.findViewById(R.id.tvCancel).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(w).getNextStartedActivity());

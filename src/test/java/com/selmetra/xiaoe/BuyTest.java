@@ -7,13 +7,16 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.selmetra.xiaoe.activity.LoginActivity;
 import com.selmetra.xiaoe.activity.PayActiv;
 import com.selmetra.xiaoe.activity.PayCouponActiv;
 import com.selmetra.xiaoe.activity.SelectMoneyActiv;
 import com.selmetra.xiaoe.activity.VcodeAffirmPayActiv;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.event.BindCardData;
+import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
+import com.selmetra.xiaoe.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -193,5 +196,23 @@ public class BuyTest extends AppTestBase {
         waitForToast("您的余额不足，请充值");
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("unpaid", new ArrayList<>(server.ordersOf(phone).values()).get(0));
+
+        // Before a pay mode was chosen the code request is refused, and the button stays usable.
+        VcodeAffirmPayActiv vcode = open(VcodeAffirmPayActiv.class,
+                new Intent(pay, VcodeAffirmPayActiv.class).putExtra("orderNo", pay.getIntent().getStringExtra("orderNo")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(vcode, R.id.tvGetVcode);
+        waitForToast("请先选择支付方式");
+        assertTrue(vcode.findViewById(R.id.tvGetVcode).isClickable());
+
+        // A refused coupon check (here: an unknown token) leaves the whole amount to pay.
+        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef");
+        PayActiv refused = open(PayActiv.class, new Intent(pay.getIntent()));
+        waitForStarted(refused, LoginActivity.class);
+        settle(500);
+        assertEquals("1000.00", text(refused, R.id.tvBuyMonFinal));
+        click(refused, R.id.llPayModeBal);
+        click(refused, R.id.tvAffirmBuy);
+        waitForToast("您的余额不足，请充值");
     }
 }

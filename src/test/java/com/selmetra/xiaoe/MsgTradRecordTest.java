@@ -3,12 +3,15 @@ package com.selmetra.xiaoe;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
 import com.selmetra.xiaoe.activity.CommWvActivity;
 import com.selmetra.xiaoe.activity.MsgActivity;
 import com.selmetra.xiaoe.activity.TradRecordActivity;
+import com.selmetra.xiaoe.util.CommUtils;
+import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.view.LoadMoreListView;
 
 import org.junit.Test;
@@ -107,6 +110,24 @@ public class MsgTradRecordTest extends AppTestBase {
         waitForRows(lv, 10, "充值成功", R.id.tvTitle);
         assertEquals("您已成功充值99元。", text(lv.getAdapter().getView(0, null, lv), R.id.tvContent));
         assertEquals(View.GONE, noMoreVisibility(msg, R.id.lvMsg));
+    }
+
+    @Test
+    public void refusedRefreshStopsTheSpinners() throws Exception {
+        String phone = register("a123456");
+        logIn(phone, "a123456");
+        MsgActivity msg = open(MsgActivity.class, null);
+        TradRecordActivity rec = open(TradRecordActivity.class, null);
+        settle(500);
+        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef"); // unknown to the server
+        final SwipeRefreshLayout msgSwipe = msg.findViewById(R.id.swpMsg);
+        final SwipeRefreshLayout recSwipe = rec.findViewById(R.id.swpTrRec);
+        msgSwipe.setRefreshing(true);
+        recSwipe.setRefreshing(true);
+        msg.onRefresh();
+        rec.onRefresh();
+        afterDelay();
+        waitFor("spinners stopped", () -> !msgSwipe.isRefreshing() && !recSwipe.isRefreshing());
     }
 
     @Test

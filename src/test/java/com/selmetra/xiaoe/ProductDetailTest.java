@@ -89,10 +89,16 @@ public class ProductDetailTest extends AppTestBase {
     }
 
     @Test
-    public void unknownProductShowsTheServerMessage() {
+    public void unknownProductShowsTheServerMessage() throws Exception {
+        String phone = register("pass1234");
+        logIn(phone, "pass1234");
         ProductDetailDeathActivity detail = openDetail("99", null);
         waitForToast("产品不存在");
         click(detail, R.id.llProInstrBook);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        // Without a loaded product, invest does nothing, even when logged in.
+        click(detail, R.id.btnInv);
+        settle(500);
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -35,6 +35,12 @@ public class PushTest extends AppTestBase {
         assertEquals(MsgActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
+        // A broadcast without extras is only logged.
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory("com.selmetra.xiaoe").setPackage("com.selmetra.xiaoe"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         SPUtils.clearNativeUser();
         assertNull(opened(app));
     }

@@ -69,8 +69,8 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
     @BindView(R.id.tvBankType)
     TextView tvBankType;
     /**
-     * Bank name from the latest lookup that returned one. It starts empty, which confirm treats as
-     * an unsupported card, and it is not cleared when a later lookup reports an error.
+     * Bank name of the card looked up last. It starts empty, which confirm treats as an unsupported
+     * card; confirm's own lookup always replaces it, so it belongs to the number being bound.
      */
     private String bankType = "";
 
@@ -147,12 +147,11 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
                         // A null data body leaves the screen unchanged, with no navigation and no
                         // toast.
                         if (data != null) {
-                            // An empty bank name keeps bankType from an earlier lookup. For
-                            // example, if the focus-loss lookup found a bank and this one returns
-                            // an empty name, confirm still proceeds with the earlier name.
-                            if (!TextUtils.isEmpty(data.getBankName())) {
-                                tvBankType.setText(data.getBankName());
-                                bankType = data.getBankName();
+                            // An empty bank name here means this number's bank is unknown, whatever
+                            // an earlier lookup of another number found.
+                            bankType = data.getBankName();
+                            if (!TextUtils.isEmpty(bankType)) {
+                                tvBankType.setText(bankType);
                             }
                             // Only "ProductDetailDeathActivity" and "AccountBalanceActivity" lead
                             // anywhere; an absent or other value leaves the user on this screen

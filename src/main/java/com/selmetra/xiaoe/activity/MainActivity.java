@@ -89,6 +89,14 @@ public class MainActivity extends BaseActivity {
         StatService.start(this);
         checkAppUpdate();
         initBottom();
+        if (savedInstanceState != null) {
+            // Tabs restored by the fragment manager are found again by their tags, so they are
+            // hidden and shown instead of being added a second time.
+            FragmentManager fm = getSupportFragmentManager();
+            frgHome = fm.findFragmentByTag("home");
+            frgMakeMon = fm.findFragmentByTag("makeMon");
+            frgMy = fm.findFragmentByTag("my");
+        }
         // The first screen is always the home tab.
         switchFragment(currentFragment);
         KLog.d("注册id----->" + JPushInterface.getRegistrationID(CommUtils.getContext()));
@@ -121,7 +129,8 @@ public class MainActivity extends BaseActivity {
         versionCall.enqueue(new retrofit2.Callback<GetVersionBean>() {
             @Override
             public void onResponse(Call<GetVersionBean> call, Response<GetVersionBean> response) {
-                if (response.isSuccessful()) {
+                // A reply that arrives after this activity is destroyed shows no dialog on it.
+                if (response.isSuccessful() && !isDestroyed()) {
                     if ("0".equals(response.body().getCode())) {
                         GetVersionBean.DataBean data = response.body().getData();
                         if (data != null) {
@@ -224,7 +233,7 @@ public class MainActivity extends BaseActivity {
                 // avoids duplicate instances.
                 if (frgHome == null) {
                     frgHome = new HomeFragment();
-                    transaction.add(R.id.flContain, frgHome);
+                    transaction.add(R.id.flContain, frgHome, "home");
                 } else {
                     transaction.show(frgHome);
                 }
@@ -237,7 +246,7 @@ public class MainActivity extends BaseActivity {
                 makeMonIsChecked = true;
                 if (frgMakeMon == null) {
                     frgMakeMon = new MakeMonFragment();
-                    transaction.add(R.id.flContain, frgMakeMon);
+                    transaction.add(R.id.flContain, frgMakeMon, "makeMon");
                 } else {
                     transaction.show(frgMakeMon);
                 }
@@ -261,7 +270,7 @@ public class MainActivity extends BaseActivity {
                     myIsChecked = true;
                     if (frgMy == null) {
                         frgMy = new MyFragment();
-                        transaction.add(R.id.flContain, frgMy);
+                        transaction.add(R.id.flContain, frgMy, "my");
                     } else {
                         transaction.show(frgMy);
                         // The refresh event is posted only when an existing My fragment is shown

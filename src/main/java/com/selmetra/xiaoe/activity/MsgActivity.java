@@ -60,11 +60,11 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private List<MsgListResps.DataBean> mDatas = new ArrayList<>();
     /**
      * Zero-based page index sent with each request: reset to 0 by a refresh, raised by one before
-     * a load-more, and stepped back when a load-more gets an error code.
+     * a load-more, and stepped back when a load-more gets an error code or fails.
      */
     private int pageNow = 0;
     /**
-     * Set before each fetch and read in the response callback; it starts true so the first load
+     * Set before each fetch and read when the request is made; it starts true so the first load
      * from onCreate takes the refresh path.
      */
     private boolean isRefresh = true;
@@ -126,17 +126,20 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         // pageNow is read when the call is built, so the value set by onRefresh or onLoadMore just
         // before is the page requested.
         Call<MsgListResps> msgListCall = inet.getMsgList(hMap, pageNow);
+        // A refresh started while this request runs does not change how its reply is applied.
+        final boolean refresh = isRefresh;
 
         msgListCall.enqueue(new Callback<MsgListResps>() {
             @Override
             public void onResponse(Call<MsgListResps> call, Response<MsgListResps> response) {
+                // Every reply to a refresh stops the swipe spinner; a load-more response goes
+                // straight to the append.
+                if (refresh) {
+                    swpMsg.setRefreshing(false);
+                }
                 if (response.isSuccessful()) {
                     if ("0".equals(response.body().getCode())) {
-                        // Only the refresh path stops the swipe spinner; a load-more response goes
-                        // straight to the append.
-                        if (isRefresh) {
-                            swpMsg.setRefreshing(false);
-
+                        if (refresh) {
                             onRefreshData(response.body());
                         } else {
                             onLoadMoreData(response.body());
@@ -147,32 +150,47 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                         TokenUtils.doTokenInvalidAndLogin(MsgActivity.this);
 
                         CommUtils.showToast(response.body().getErrormsg());
-                        if (!isRefresh) {    //上拉加载更多时页码之前已经++了,这里退回
-                            pageNow--;
+                        if (!refresh) {    //上拉加载更多时页码之前已经++了,这里退回
+                            onLoadMoreFailed();
                         }
                     } else {
                         CommUtils.showToast(response.body().getErrormsg());
-                        if (!isRefresh) {    //上拉加载更多时页码之前已经++了,这里退回
-                            pageNow--;
+                        if (!refresh) {    //上拉加载更多时页码之前已经++了,这里退回
+                            onLoadMoreFailed();
                         }
                     }
+                } else if (!refresh) {
+                    onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<MsgListResps> call, Throwable t) {
-
+                if (refresh) {
+                    swpMsg.setRefreshing(false);
+                } else {
+                    onLoadMoreFailed();
+                }
             }
         });
+    }
+
+    /**
+     * Steps a rejected or failed load-more page back and lets the list ask for it again on the
+     * next scroll to the bottom.
+     */
+    private void onLoadMoreFailed() {
+        pageNow--;
+        lvMsg.loadMoreComplete();
     }
 
     //加载更多后的数据填充
     private void onLoadMoreData(MsgListResps body) {
         msgAdapter.loadMoreAdapter(body.getData());
 
-        // Fewer than 10 items marks the last page: 7 items calls loadNoMoreData, while 10 calls
-        // loadMoreComplete so scrolling can ask for the next page.
-        if (body.getData().size() < 10) {
+        // Fewer than 10 items, or none at all, marks the last page: 7 items calls loadNoMoreData,
+        // while 10 calls loadMoreComplete so scrolling can ask for the next page.
+        if (body.getData() == null || body.getData().size() < 10) {
             lvMsg.loadNoMoreData();
         } else {
             lvMsg.loadMoreComplete();

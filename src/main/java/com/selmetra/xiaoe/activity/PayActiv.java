@@ -214,6 +214,9 @@ public class PayActiv extends BaseActivity {
     if(frac!=null){
       tvFrac.setText("共"+frac+"份");
     }
+    // Until checkCoupon answers with a usable coupon (or when it fails), the payable total is the
+    // whole amount, so the balance check on confirm always has a number to compare.
+    tvBuyMonFinal.setText(StringUtils.formatDotTwo(amountMon));
 
   }
 

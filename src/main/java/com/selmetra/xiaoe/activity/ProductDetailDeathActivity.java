@@ -77,7 +77,7 @@ public class ProductDetailDeathActivity extends BaseActivity {
     int ccc;
     /**
      * Set only by updateData; it stays null until a successful detail response arrives, and until
-     * then the document links do nothing.
+     * then the document links and the invest button (for a logged-in user) do nothing.
      */
     private ProDetailResps.DataBean dataBean;
     private String proId;
@@ -266,8 +266,9 @@ public class ProductDetailDeathActivity extends BaseActivity {
     }
 
     /**
-     * A user who is not logged in goes straight to LoginActivity; otherwise the user record is
-     * fetched to decide the next screen.
+     * A user who is not logged in goes straight to LoginActivity; otherwise, once the detail has
+     * loaded, the user record is fetched to decide the next screen. Before that (or after the detail
+     * request failed) the button does nothing, like the document links.
      */
     @OnClick({R.id.btnInv})
     public void btnInv(View v){
@@ -276,7 +277,7 @@ public class ProductDetailDeathActivity extends BaseActivity {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("isFromTokenInvalid", false);
             startActivity(intent);
-        } else {
+        } else if (dataBean != null) {
             DialogHelper.showDialogForLoading(this, false);
             new Thread(new Runnable() {
                 @Override

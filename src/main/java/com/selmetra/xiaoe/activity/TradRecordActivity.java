@@ -46,7 +46,8 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
     private List<TradRecordResps.DataBean> datas;
     /**
      * Decides how the next response is applied: true replaces the list and false appends. When
-     * false, a rejected response also rolls pageNow back.
+     * false, a rejected or failed response also rolls pageNow back. Each request reads it when it
+     * is made.
      */
     private boolean isRefresh = true;
     /**
@@ -105,15 +106,19 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadDataFromNet(String token) {
         Map<String, String> hMap = HeaderMapHelper.getHMap(token);
+        // A refresh started while this request runs does not change how its reply is applied.
+        final boolean refresh = isRefresh;
         Call<TradRecordResps> tradRecCall = inet.getTradRec(hMap, pageNow);
         tradRecCall.enqueue(new Callback<TradRecordResps>() {
             @Override
             public void onResponse(Call<TradRecordResps> call, Response<TradRecordResps> response) {
+                // Every reply to a refresh stops the swipe spinner; only code "0" applies the data.
+                if (refresh) {
+                    swpTrRec.setRefreshing(false);
+                }
                 if (response.isSuccessful()) {
-                    // Only code "0" stops the swipe spinner and applies the data.
                     if ("0".equals(response.body().getCode())) {
-                        if (isRefresh) {
-                            swpTrRec.setRefreshing(false);
+                        if (refresh) {
                             onRefreshData(response.body());
                         } else {
                             onLoadMoreData(response.body());
@@ -121,29 +126,45 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
 
                     } else if ("00006".equals(response.body().getCode())) {
                         // For code "00006" the user goes through TokenUtils.doTokenInvalidAndLogin
-                        // and sees the server message. A failed load-more page is rolled back,
-                        // e.g. pageNow 3 goes back to 2, so the next onLoadMore requests 3 again.
+                        // and sees the server message. A failed load-more page is rolled back.
                         TokenUtils.doTokenInvalidAndLogin(TradRecordActivity.this);
                         CommUtils.showToast(response.body().getErrormsg());
-                        if (!isRefresh) {
-                            pageNow--;
+                        if (!refresh) {
+                            onLoadMoreFailed();
                         }
                     } else {
                         CommUtils.showToast(response.body().getErrormsg());
-                        if (!isRefresh) {
-                            pageNow--;
+                        if (!refresh) {
+                            onLoadMoreFailed();
                         }
                     }
+                } else if (!refresh) {
+                    onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<TradRecordResps> call, Throwable t) {
                 KLog.d(t.toString());
-                // A network failure logs the error and switches load-more off, in either mode.
-                lvTrRec.loadNoMoreData();
+                // A failed refresh switches load-more off until the next refresh; a failed
+                // load-more page is rolled back.
+                if (refresh) {
+                    swpTrRec.setRefreshing(false);
+                    lvTrRec.loadNoMoreData();
+                } else {
+                    onLoadMoreFailed();
+                }
             }
         });
+    }
+
+    /**
+     * Rolls a rejected or failed load-more page back, e.g. pageNow 3 goes back to 2, and lets the
+     * list ask for it again on the next scroll to the bottom.
+     */
+    private void onLoadMoreFailed() {
+        pageNow--;
+        lvTrRec.loadMoreComplete();
     }
 
     private void onRefreshData(TradRecordResps body) {

@@ -339,11 +339,13 @@ public class VcodeAffirmPayActiv extends BaseActivity {
             @Override
             public void onResponse(Call<VcodeTranBean> call, Response<VcodeTranBean> response) {
                 DialogHelper.hideDialogForLoading();
+                // Any reply but "0" leaves the button clickable, so another code can be asked for.
+                tvGetVcode.setClickable(true);
                 if (response.isSuccessful()) {
                     if ("0".equals(response.body().getCode())) {
                         CommUtils.showToast("验证码已发送");
-                        // Only a "0" response starts the countdown, and its onFinish is what makes
-                        // the button clickable again.
+                        // A "0" response starts the countdown, and its onFinish makes the button
+                        // clickable again.
                         timer.start();//验证码倒计时60秒重新发送
                         tvGetVcode.setClickable(false);
                     } else if ("00006".equals(response.body().getCode())) {
@@ -358,6 +360,7 @@ public class VcodeAffirmPayActiv extends BaseActivity {
             @Override
             public void onFailure(Call<VcodeTranBean> call, Throwable t) {
                 DialogHelper.hideDialogForLoading();
+                tvGetVcode.setClickable(true);
             }
         });
     }
@@ -373,11 +376,12 @@ public class VcodeAffirmPayActiv extends BaseActivity {
             @Override
             public void onResponse(Call<CashVcodeBean> call, Response<CashVcodeBean> response) {
                 DialogHelper.hideDialogForLoading();
+                tvGetVcode.setClickable(true);
                 if (response.isSuccessful()) {
                     if ("0".equals(response.body().getCode())) {
                         CommUtils.showToast("验证码已发送");
-                        // As in otherActivGetVcode, only success starts the countdown that later
-                        // makes the button clickable again.
+                        // As in otherActivGetVcode, success starts the countdown that later makes
+                        // the button clickable again.
                         timer.start();//验证码倒计时60秒重新发送
                         tvGetVcode.setClickable(false);
                     }else if ("00006".equals(response.body().getCode())){
@@ -392,6 +396,7 @@ public class VcodeAffirmPayActiv extends BaseActivity {
             @Override
             public void onFailure(Call<CashVcodeBean> call, Throwable t) {
                 DialogHelper.hideDialogForLoading();
+                tvGetVcode.setClickable(true);
             }
         });
     }
@@ -403,6 +408,12 @@ public class VcodeAffirmPayActiv extends BaseActivity {
         Intent intent = new Intent(VcodeAffirmPayActiv.this, RechargeAgreementWebViewActiv.class);
         intent.putExtra("url", "https://www.pay-portal.example:8080/recharge.html");
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

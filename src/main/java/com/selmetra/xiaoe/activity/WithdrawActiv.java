@@ -41,6 +41,7 @@ import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -89,7 +90,7 @@ public class WithdrawActiv extends BaseActivity {
      */
     private GetUserBean.DataBean dataBean;
     /**
-     * Stays null until a fee reply with code "0" arrives; Next reads it without a check.
+     * Stays null until a fee reply with code "0" arrives; until then Next goes no further.
      */
     private FeeBean.DataBean dataBeanFee;
     /**
@@ -166,14 +167,13 @@ public class WithdrawActiv extends BaseActivity {
 
     // 大 double 显示全数字
     private String double2string(double d) {
-        //创建一个数值格式化对象
-        NumberFormat nf = NumberFormat.getInstance();
+        //创建一个数值格式化对象，小数点固定为"."，Next 才能用 Double.valueOf 读回
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         //不使用分组分隔符
         nf.setGroupingUsed(false);
         //输出 String
         String result = nf.format(d);
-        // NumberFormat uses the default locale and by default keeps at most three fraction digits,
-        // so 0.1234 becomes "0.123".
+        // NumberFormat by default keeps at most three fraction digits, so 0.1234 becomes "0.123".
         return result;
     }
 
@@ -261,9 +261,20 @@ public class WithdrawActiv extends BaseActivity {
                     CommUtils.showToast("输入金额不能为空");
                     return;
                 }
-                // The checks run in order: empty, below the minimum, above the balance. With a
-                // minimum of 100, entering 50 stops at the second check.
-                Double douAmount = Double.valueOf(amount);
+                // The fee terms have not arrived yet, or their request failed.
+                if (dataBeanFee == null) {
+                    CommUtils.showToast("未获取到提现手续费信息，请稍后重试");
+                    return;
+                }
+                // The checks run in order: empty, not a number, below the minimum, above the
+                // balance. With a minimum of 100, entering 50 stops at the third check.
+                Double douAmount;
+                try {
+                    douAmount = Double.valueOf(amount);
+                } catch (NumberFormatException e) {
+                    CommUtils.showToast("输入金额格式不正确");
+                    return;
+                }
                 if (douAmount < dataBeanFee.getMinAmount()) {
                     CommUtils.showToast("输入金额不能低于" + StringUtils.formatDotTwo(String.valueOf(dataBeanFee.getMinAmount())) + "元");
                     return;
@@ -273,10 +284,11 @@ public class WithdrawActiv extends BaseActivity {
                     CommUtils.showToast("提现金额不能大于余额总数");
                     return;
                 }
-                // With no free withdrawals left, the user must confirm the fee first. Cancelling
-                // only closes the dialog.
+                // With no free withdrawals left, the user must confirm the server's fee first.
+                // Cancelling only closes the dialog.
                 if (dataBeanFee.getCount() == 0) {
-                    new CommomDialog(this, R.style.dialog, "本次提现要收取2元手续费", true, new CommomDialog.ICloseListener() {
+                    String feeText = "本次提现要收取" + StringUtils.formatDotTwo(String.valueOf(dataBeanFee.getFee())) + "元手续费";
+                    new CommomDialog(this, R.style.dialog, feeText, true, new CommomDialog.ICloseListener() {
 
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
