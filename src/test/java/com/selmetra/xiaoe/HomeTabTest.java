@@ -17,6 +17,7 @@ import com.selmetra.xiaoe.activity.DisplayWebActiv;
 import com.selmetra.xiaoe.activity.MainActivity;
 import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
 import com.selmetra.xiaoe.adapter.LvHomeAdpter;
+import com.selmetra.xiaoe.bean.HomeProTjResps;
 import com.selmetra.xiaoe.fragment.HomeFragment;
 import com.selmetra.xiaoe.view.FlyBanner;
 import com.selmetra.xiaoe.view.VpSwipeRefreshLayout;
@@ -149,6 +150,7 @@ public class HomeTabTest extends AppTestBase {
         // two labels: the third and fourth slots are hidden
         assertEquals(View.GONE, plain.findViewById(R.id.tvgoodLabel3).getVisibility());
         assertEquals("热销", text(plain, R.id.tvgoodLabel2));
+        assertRecycledProductRow(new LvHomeAdpter(productRows(HomeProTjResps.DataBean.class)));
 
         assertNull(clickRow(0));
         assertNull(clickRow(1));

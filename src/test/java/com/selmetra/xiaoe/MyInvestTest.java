@@ -2,20 +2,28 @@ package com.selmetra.xiaoe;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmetra.xiaoe.activity.ContractWvActiv;
 import com.selmetra.xiaoe.activity.MyMakeMonActivity;
 import com.selmetra.xiaoe.activity.OrderDetailActiv;
+import com.selmetra.xiaoe.adapter.LvMyMakeMonAlgetAdapter;
+import com.selmetra.xiaoe.adapter.LvMyMakeMonHavingAdapter;
+import com.selmetra.xiaoe.bean.MyMakeMonResps;
 import com.selmetra.xiaoe.fragment.MyMakeMonAlgetFrg;
 import com.selmetra.xiaoe.fragment.MyMakeMonHavingFrg;
 import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.SPUtils;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +34,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -96,6 +107,36 @@ public class MyInvestTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void recycledRowKeepsNoOldTimeAndARefusedRefreshStopsTheSpinners() throws Exception {
+        List<MyMakeMonResps.DataBean> rows = new ArrayList<>();
+        for (String json : new String[]{"{\"productName\":\"甲\",\"price\":1000,\"copies\":1,"
+                + "\"beginTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-04-01 00:00:00\"}",
+                "{\"productName\":\"乙\",\"price\":1000,\"copies\":1,\"beginTime\":\"\"}"}) {
+            rows.add(new Gson().fromJson(json, MyMakeMonResps.DataBean.class));
+        }
+        for (BaseAdapter adapter : new BaseAdapter[]{new LvMyMakeMonHavingAdapter(rows), new LvMyMakeMonAlgetAdapter(rows)}) {
+            View row = adapter.getView(0, null, null);
+            assertEquals("2026-01-01  --  2026-04-01", text(row, R.id.tvTime));
+            adapter.getView(1, row, null);
+            assertEquals("", text(row, R.id.tvTime));
+        }
+
+        String phone = register("a123456");
+        logIn(phone, "a123456");
+        MyMakeMonActivity my = open(MyMakeMonActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMakeMonActivity.class));
+        settle(500);
+        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef"); // unknown to the server
+        final SwipeRefreshLayout having = page(my, MyMakeMonHavingFrg.class).getView().findViewById(R.id.swpHaving);
+        final SwipeRefreshLayout finished = page(my, MyMakeMonAlgetFrg.class).getView().findViewById(R.id.swpAlget);
+        having.setRefreshing(true);
+        finished.setRefreshing(true);
+        page(my, MyMakeMonHavingFrg.class).onRefresh();
+        page(my, MyMakeMonAlgetFrg.class).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("spinners stopped", () -> !having.isRefreshing() && !finished.isRefreshing());
     }
 
     @Test

@@ -10,11 +10,17 @@ import android.widget.ListView;
 import com.selmetra.xiaoe.activity.DisplayWebActiv;
 import com.selmetra.xiaoe.activity.MainActivity;
 import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
+import com.selmetra.xiaoe.adapter.LvMakeMonAdapter;
+import com.selmetra.xiaoe.bean.ProListMResps;
 import com.selmetra.xiaoe.fragment.MakeMonFragment;
 import com.selmetra.xiaoe.view.FlyBanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,6 +87,7 @@ public class ProductsTabTest extends AppTestBase {
         View first = lv.getAdapter().getView(2, null, lv);
         assertEquals("8.00", text(first, R.id.tvInterest));
         assertEquals("7", text(first, R.id.tvTjTime));
+        assertRecycledProductRow(new LvMakeMonAdapter(productRows(ProListMResps.DataBean.class)));
 
         // top banner from the server; a page with a url opens its web page
         assertEquals(4, banner().getAdapter().getCount());
@@ -100,6 +107,24 @@ public class ProductsTabTest extends AppTestBase {
         Intent detail = clickRow(3);
         assertEquals(ProductDetailDeathActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("proId"));
+    }
+
+    /** Home and products replies that arrive after the app was left are dropped without a crash. */
+    @Test
+    public void repliesAfterLeavingTheTabsAreDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.llBottomMakeMon).performClick();
+        settle(500); // the products tab is added and both tabs have loaded
+        List<Fragment> tabs = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        controller.pause().stop().destroy();
+        // Loads whose replies come only now, to the tabs that left the activity.
+        for (Fragment tab : tabs) {
+            Method load = tab.getClass().getDeclaredMethod("loadNetData");
+            load.setAccessible(true);
+            load.invoke(tab);
+        }
+        assertEquals(2, tabs.size());
+        settle(1500);
     }
 
     @Test

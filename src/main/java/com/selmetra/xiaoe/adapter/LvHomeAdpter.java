@@ -108,13 +108,14 @@ public class LvHomeAdpter extends BaseAdapter {
     }
 
     /**
-     * 如果加息 是 0 那么 +和0.00均不显示出来
+     * 如果加息 是 0 或为空 那么 +和0.00均不显示出来
      */
     private void updateInterestAdd(ViewHolder holder, int position) {
         if (datas != null && datas.size() > 0) {
             HomeProTjResps.DataBean dataBean = datas.get(position);
-            if (dataBean != null && !TextUtils.isEmpty(dataBean.getInterestAdd())) {
-                Double douInterestAdd = Double.valueOf(dataBean.getInterestAdd());
+            if (dataBean != null) {
+                // An empty value counts as zero, so a recycled row never keeps the previous rate.
+                Double douInterestAdd = TextUtils.isEmpty(dataBean.getInterestAdd()) ? 0 : Double.valueOf(dataBean.getInterestAdd());
                 // Zero hides the plus sign, the value and the percent sign together, so 0 never
                 // shows as "+0.00%".
                 if (douInterestAdd == 0) {
@@ -182,9 +183,8 @@ public class LvHomeAdpter extends BaseAdapter {
                 holder.tvgoodLabel3.setVisibility(View.VISIBLE);
                 holder.tvgoodLabel4.setVisibility(View.VISIBLE);
                 break;
-            // Five labels show only the first four; above five no case matches and the row keeps
-            // the labels of whatever row used the view before.
-            case 5:
+            // Five or more labels show only the first four.
+            default:
                 holder.llGoodLabelContain.setVisibility(View.VISIBLE);
                 holder.tvgoodLabel1.setText(data.getGoodLabel().get(0).getName());
                 holder.tvgoodLabel2.setText(data.getGoodLabel().get(1).getName());

@@ -140,9 +140,9 @@ public class LvMakeMonAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the extra-interest views only when the rate is nonzero. An empty value returns without
-     * touching visibility, so a recycled row keeps what its previous item showed. A non-numeric
-     * value makes Double.valueOf throw.
+     * Shows the extra-interest views only when the rate is nonzero; an empty value hides them like
+     * zero, so a recycled row never keeps what its previous item showed. A non-numeric value makes
+     * Double.valueOf throw.
      */
     private void updateInterestAdd(MakeMonLvHolder holder, int position) {
         //加息
@@ -151,7 +151,9 @@ public class LvMakeMonAdapter extends BaseAdapter {
                 ProListMResps.DataBean dataBean = mDatas.get(position);
                 if (dataBean != null) {
                     if (TextUtils.isEmpty(dataBean.getInterestAdd())) {
-                        return;
+                        holder.tvPlusHomeList.setVisibility(View.GONE);
+                        holder.tvInterestAdd.setVisibility(View.GONE);
+                        holder.tvPercentHomeList.setVisibility(View.GONE);
                     } else {
                         Double douInterestAdd = Double.valueOf(dataBean.getInterestAdd());
                         if (douInterestAdd == 0) {
@@ -174,9 +176,8 @@ public class LvMakeMonAdapter extends BaseAdapter {
     }
 
     /**
-     * Label views are filled in order, one per label, for up to four. A fifth label is not
-     * displayed. Any other count matches no case and leaves the row as it was. A null label list
-     * throws.
+     * Label views are filled in order, one per label, for up to four. A fifth or later label is
+     * not displayed. A null label list throws.
      */
     private void fillGoodLables(ProListMResps.DataBean dataBean, MakeMonLvHolder holder) {
 
@@ -224,7 +225,7 @@ public class LvMakeMonAdapter extends BaseAdapter {
                 holder.tvgoodLabel3.setVisibility(View.VISIBLE);
                 holder.tvgoodLabel4.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            default:
                 holder.llGoodLabelContain.setVisibility(View.VISIBLE);
                 holder.tvgoodLabel1.setText(dataBean.getGoodLabel().get(0).getName());
                 holder.tvgoodLabel2.setText(dataBean.getGoodLabel().get(1).getName());

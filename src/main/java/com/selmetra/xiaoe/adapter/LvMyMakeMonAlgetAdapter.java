@@ -66,7 +66,7 @@ public class LvMyMakeMonAlgetAdapter extends BaseAdapter {
         } else {
             holder = (AlgetHolder) convertView.getTag();
         }
-        // Every field is set again because rows are reused, except the time row below.
+        // Every field is set again because rows are reused.
         MyMakeMonResps.DataBean dataBeanDeath = mDatas.get(position);
 
         //名称
@@ -87,6 +87,8 @@ public class LvMyMakeMonAlgetAdapter extends BaseAdapter {
             String beginTimeAfter = CommUtils.dateCutLast(dataBeanDeath.getBeginTime());
             String endTimeAfter = CommUtils.dateCutLast(dataBeanDeath.getEndTime());
             holder.tvTime.setText(beginTimeAfter + "  --  " + endTimeAfter);
+        } else {
+            holder.tvTime.setText("");
         }
 
         return convertView;

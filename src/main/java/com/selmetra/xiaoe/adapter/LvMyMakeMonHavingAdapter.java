@@ -90,6 +90,8 @@ public class LvMyMakeMonHavingAdapter extends BaseAdapter {
             String beginTimeAfter = CommUtils.dateCutLast(dataBeanDeath.getBeginTime());
             String endTimeAfter = CommUtils.dateCutLast(dataBeanDeath.getEndTime());
             orderHolder.tvTime.setText(beginTimeAfter + "  --  " + endTimeAfter);
+        } else {
+            orderHolder.tvTime.setText("");
         }
 
         return convertView;

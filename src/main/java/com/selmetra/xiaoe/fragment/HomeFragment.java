@@ -145,6 +145,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         homePromoteCall.enqueue(new Callback<HomePromtResps>() {
             @Override
             public void onResponse(Call<HomePromtResps> call, Response<HomePromtResps> response) {
+                // A reply that arrives after the fragment has left its activity is dropped: the
+                // image loader needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 swpHome.setRefreshing(false);
                 if (response.isSuccessful()) {
                     // A code of "0" is success, "00006" means the login has expired and sends the
@@ -309,11 +314,14 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * This fills the stuck product header from the response. Everything after the interest-add
-     * block reads stickProBean without a null check, so a response with no data fails there.
+     * This fills the stuck product header from the response. A response with no data leaves the
+     * header as it was.
      */
     private void updateStickPro(StickProResps body) {
         stickProBean = body.getData();
+        if (stickProBean == null) {
+            return;
+        }
         TextView tv_recommend_title = (TextView) stickProView.findViewById(R.id.tv_recommend_title);
         TextView tvTime = (TextView) stickProView.findViewById(R.id.tvZdTime);
         TextView tvMinMon = (TextView) stickProView.findViewById(R.id.tvMinMon);
@@ -370,8 +378,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * At most four label slots exist, so a fifth label is dropped. Counts above five match no case
-     * and leave the views unchanged.
+     * At most four label slots exist, so a fifth or later label is dropped.
      */
     private void fillGoodLabel(TextView tvGoodLabel1, TextView tvGoodLabel2, TextView tvGoodLabel3, TextView tvGoodLabel4, List<StickProResps.DataBean.GoodLabelBean> goodLabelList, LinearLayout llGoodLabelContain) {
         switch (goodLabelList.size()) {
@@ -417,7 +424,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 tvGoodLabel3.setVisibility(View.VISIBLE);
                 tvGoodLabel4.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            default:
                 llGoodLabelContain.setVisibility(View.VISIBLE);
                 tvGoodLabel1.setText(goodLabelList.get(0).getName());
                 tvGoodLabel2.setText(goodLabelList.get(1).getName());

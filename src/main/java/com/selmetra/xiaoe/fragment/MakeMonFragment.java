@@ -174,13 +174,16 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
         proListMakeMonCall.enqueue(new Callback<ProListMResps>() {
             @Override
             public void onResponse(Call<ProListMResps> call, Response<ProListMResps> response) {
-                // A non-2xx response skips every branch, so the refresh spinner stays on; only a
-                // code of "0" or a transport failure clears it.
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
+                // Every reply clears the refresh spinner, as a transport failure does.
+                swpMakeMon.setRefreshing(false);
                 if (response.isSuccessful()) {
                     // Code "0" means success; "00006" sends the user to login before the error
                     // message is shown.
                     if ("0".equals(response.body().getCode())) {
-                        swpMakeMon.setRefreshing(false);
                         updateProList(response.body());
                     } else if ("00006".equals(response.body().getCode())) {
                         //token无效或过期
@@ -218,6 +221,9 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
         proTopCall.enqueue(new Callback<ProTopResps>() {
             @Override
             public void onResponse(Call<ProTopResps> call, Response<ProTopResps> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if ("0".equals(response.body().getCode())) {
                         updateProTop(response.body());

@@ -124,8 +124,10 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         ButterKnife.bind(this, rootView);
         mHandler = new Handler();
         // Registered here and unregistered in onDestroy, not onDestroyView. Events may arrive
-        // while no view exists.
-        EventBus.getDefault().register(this);
+        // while no view exists, and a view made again for the same fragment registers nothing.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swp.setOnRefreshListener(this);
         return rootView;
     }
@@ -530,7 +532,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     SPUtils.setHeader(CommUtils.getContext(), headerUrl);// 存储头像Url
                                     // 加载头像
                                     if (!TextUtils.isEmpty(headerUrl)) {
-                                        Picasso.with(getActivity()).load(headerUrl).into(cIvHeader);
+                                        Picasso.with(CommUtils.getContext()).load(headerUrl).into(cIvHeader);
                                     }
                                 } else {
                                     CommUtils.showToast(response.body().getErrormsg());

@@ -130,18 +130,17 @@ public class MyMakeMonAlgetFrg extends LazyFragment implements SwipeRefreshLayou
         myMakeMonListCall.enqueue(new Callback<MyMakeMonResps>() {
             @Override
             public void onResponse(Call<MyMakeMonResps> call, Response<MyMakeMonResps> response) {
+                swpAlget.setRefreshing(false);
                 if (response.isSuccessful()) {
                     // Code "0" is success and "00006" sends the user to log in again; any other
                     // code shows the server's error message.
                     if ("0".equals(response.body().getCode())) {
                         mHasLoadedDataOnce = true;
-                        swpAlget.setRefreshing(false);
                         lvAlgetAdapter.refreshAdapter(response.body().getData());
                     } else if ("00006".equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MyMakeMonAlgetFrg.this.getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
-                        swpAlget.setRefreshing(false);
                         CommUtils.showToast(response.body().getErrormsg());
                     }
                 }

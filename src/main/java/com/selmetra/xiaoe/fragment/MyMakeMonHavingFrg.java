@@ -140,18 +140,17 @@ public class MyMakeMonHavingFrg extends LazyFragment implements
 
             @Override
             public void onResponse(Call<MyMakeMonResps> call, Response<MyMakeMonResps> response) {
+                swpHaving.setRefreshing(false);
                 if (response.isSuccessful()) {
                     // Code "0" is success and "00006" triggers a fresh login; any other code shows
                     // the server's message.
                     if ("0".equals(response.body().getCode())) {
                         mHasLoadedDataOnce = true;
-                        swpHaving.setRefreshing(false);
                         lvHavingAdapter.refershAdapter(response.body().getData());
                     } else if ("00006".equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MyMakeMonHavingFrg.this.getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
-                        swpHaving.setRefreshing(false);
                         CommUtils.showToast(response.body().getErrormsg());
                     }
 
