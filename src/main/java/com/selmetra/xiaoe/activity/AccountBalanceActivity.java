@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvAccBalAdapter;
 import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.bean.InitDataBean;
@@ -152,7 +153,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
                     // Code "0" updates the balance. Code "00006" hands off to
                     // TokenUtils.doTokenInvalidAndLogin and then shows the server message. Any
                     // other code only shows errormsg.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
 
                         // Both data and person are null-checked, and an empty balance keeps the
                         // previous text, for example the ACC_BAL value set in onCreate.
@@ -164,7 +165,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
                             }
                         }
 
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(AccountBalanceActivity.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -206,7 +207,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
                 pageNow = 1;
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     /**
@@ -250,7 +251,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onResponse(Call<GetUserBean> call, Response<GetUserBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         GetUserBean.DataBean data = response.body().getData();
                         String token = data.getToken();
                         if (TextUtils.isEmpty(token)) {
@@ -260,7 +261,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
                             intent.putExtra("userBean", data);
                             startActivity(intent);
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(AccountBalanceActivity.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -288,7 +289,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onResponse(Call<GetUserBean> call, Response<GetUserBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         GetUserBean.DataBean data = response.body().getData();
                         String token = data.getToken();
                         if (TextUtils.isEmpty(token)) {
@@ -304,7 +305,7 @@ public class AccountBalanceActivity extends BaseActivity implements SwipeRefresh
                             intent.putExtra("userBean", data);
                             startActivity(intent);
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(AccountBalanceActivity.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {

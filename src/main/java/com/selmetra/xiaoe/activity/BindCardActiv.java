@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.CheckBankBean;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.dialog.ScrollviewDialog;
@@ -142,7 +143,7 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onResponse(Call<CheckBankBean> call, Response<CheckBankBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CheckBankBean.DataBean data = response.body().getData();
                         // A null data body leaves the screen unchanged, with no navigation and no
                         // toast.
@@ -196,7 +197,7 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
 
                         }
                     }
-                    else if ("00006".equals(response.body().getCode())) {
+                    else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(BindCardActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     }
@@ -287,7 +288,7 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onResponse(Call<CheckBankBean> call, Response<CheckBankBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CheckBankBean.DataBean data = response.body().getData();
                         if (data != null) {
                             if (!TextUtils.isEmpty(data.getBankName())) {
@@ -296,7 +297,7 @@ public class BindCardActiv extends BaseActivity implements View.OnFocusChangeLis
                             }
                         }
                     }
-                    else if ("00006".equals(response.body().getCode())) {
+                    else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(BindCardActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     }else {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.VCodeResps;
 import com.selmetra.xiaoe.util.CheckUtils;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -102,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onResponse(Call<VCodeResps> call, Response<VCodeResps> response) {
                             if (response.isSuccessful()) {
-                                if ("0".equals(response.body().getCode())) {
+                                if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                                     CommUtils.showToast("验证码已发送");
                                 } else {
                                     CommUtils.showToast(response.body().getErrormsg());

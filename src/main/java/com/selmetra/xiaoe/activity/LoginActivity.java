@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushMessage;
 import com.google.gson.JsonObject;
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.TokenResps;
 import com.selmetra.xiaoe.util.Base64Utils;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         if (response.isSuccessful()) {
                             // Code "0" means success. Any other code, and any non-2xx response,
                             // leaves the stored login state unchanged except for "00008".
-                            if ("0".equals(tokenResps.getCode())) {
+                            if (StaCon.RESPS_OK.equals(tokenResps.getCode())) {
                                 KLog.d(tokenResps.getData().getExpires_in());
                                 String rawToken = tokenResps.getData().getToken();
                                 // The token arrives encrypted. It is decoded and trimmed before it

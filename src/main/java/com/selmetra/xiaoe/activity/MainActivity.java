@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mobstat.StatService;
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.GetVersionBean;
 import com.selmetra.xiaoe.dialog.CommomDialog;
 import com.selmetra.xiaoe.dialog.OnlyConfirmDialog;
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity {
             public void onResponse(Call<GetVersionBean> call, Response<GetVersionBean> response) {
                 // A reply that arrives after this activity is destroyed shows no dialog on it.
                 if (response.isSuccessful() && !isDestroyed()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         GetVersionBean.DataBean data = response.body().getData();
                         if (data != null) {
                             String localVersionName = CommUtils.getLocalVersionName(CommUtils.getContext());
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MainActivity.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvMsgAdapter;
 import com.selmetra.xiaoe.bean.MsgListResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -138,13 +139,13 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                     swpMsg.setRefreshing(false);
                 }
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         if (refresh) {
                             onRefreshData(response.body());
                         } else {
                             onLoadMoreData(response.body());
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         // This code hands the activity to TokenUtils.doTokenInvalidAndLogin, then
                         // still shows the server's message.
                         TokenUtils.doTokenInvalidAndLogin(MsgActivity.this);
@@ -190,7 +191,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
         // Fewer than 10 items, or none at all, marks the last page: 7 items calls loadNoMoreData,
         // while 10 calls loadMoreComplete so scrolling can ask for the next page.
-        if (body.getData() == null || body.getData().size() < 10) {
+        if (body.getData() == null || body.getData().size() < StaCon.DATA_SIZE) {
             lvMsg.loadNoMoreData();
         } else {
             lvMsg.loadMoreComplete();
@@ -204,7 +205,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         if (body.getData() != null && body.getData().size() > 0) {
             msgAdapter.refreshAdapter(body.getData());
 
-            if (body.getData().size() < 10) {
+            if (body.getData().size() < StaCon.DATA_SIZE) {
                 lvMsg.loadNoMoreData();
             } else {
                 lvMsg.loadMoreComplete();
@@ -231,7 +232,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 pageNow += 1;
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.OrderDetailBean;
 import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
@@ -109,9 +110,9 @@ public class OrderDetailActiv extends BaseActivity {
             @Override
             public void onResponse(Call<OrderDetailBean> call, Response<OrderDetailBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateData(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(OrderDetailActiv.this);
 
                         CommUtils.showToast(response.body().getErrormsg());

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvPayCouponsAdpter;
 import com.selmetra.xiaoe.bean.BalancePayBean;
 import com.selmetra.xiaoe.bean.CardPayBean;
@@ -301,12 +302,12 @@ public class PayActiv extends BaseActivity {
           // Code "0" opens the verification screen with the same order number and finishes this
           // one, so Back does not return here; "00006" sends the user to log in again before
           // showing the server message.
-          if("0".equals(response.body().getCode())){
+          if(StaCon.RESPS_OK.equals(response.body().getCode())){
             Intent intent=new Intent(PayActiv.this,VcodeAffirmPayActiv.class);
             intent.putExtra("orderNo",orderNo);
             startActivity(intent);
             finish();
-          }else if("00006".equals(response.body().getCode())){
+          }else if(StaCon.TOKEN_INVALID.equals(response.body().getCode())){
             TokenUtils.doTokenInvalidAndLogin(PayActiv.this);
             CommUtils.showToast(response.body().getErrormsg());
           }else {
@@ -373,12 +374,12 @@ public class PayActiv extends BaseActivity {
         if(response.isSuccessful()){
           // Handles results exactly as confirmBalPay does: "0" moves to verification, "00006"
           // forces a new login, and any other code shows the server's error message.
-          if("0".equals(response.body().getCode())){
+          if(StaCon.RESPS_OK.equals(response.body().getCode())){
             Intent intent=new Intent(PayActiv.this,VcodeAffirmPayActiv.class);
             intent.putExtra("orderNo",orderNo);
             startActivity(intent);
             finish();
-          }else if("00006".equals(response.body().getCode())){
+          }else if(StaCon.TOKEN_INVALID.equals(response.body().getCode())){
             TokenUtils.doTokenInvalidAndLogin(PayActiv.this);
             CommUtils.showToast(response.body().getErrormsg());
           }else {
@@ -461,7 +462,7 @@ public class PayActiv extends BaseActivity {
       @Override public void onResponse(Call<CheckCouponBean> call, Response<CheckCouponBean> response) {
         KLog.d();
         if(response.isSuccessful()){
-          if("0".equals(response.body().getCode())){
+          if(StaCon.RESPS_OK.equals(response.body().getCode())){
             List<CheckCouponBean.DataBean> dataList=response.body().getData();
             if(dataList!=null && dataList.size()>0){
               // Marks the first coupon as selected in the picker's adapter, so the picker agrees
@@ -498,7 +499,7 @@ public class PayActiv extends BaseActivity {
               tvBuyMonFinal.setText(amountMonFormat);
               tvBuyMon.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
-          }else if("00006".equals(response.body().getCode())){
+          }else if(StaCon.TOKEN_INVALID.equals(response.body().getCode())){
             TokenUtils.doTokenInvalidAndLogin(PayActiv.this);
             CommUtils.showToast(response.body().getErrormsg());
           }else {
@@ -526,7 +527,7 @@ public class PayActiv extends BaseActivity {
       @Override public void onResponse(Call<GetUserBean> call, Response<GetUserBean> response) {
         DialogHelper.hideDialogForLoading();
         if(response.isSuccessful()){
-          if("0".equals(response.body().getCode())){
+          if(StaCon.RESPS_OK.equals(response.body().getCode())){
             GetUserBean.DataBean data=response.body().getData();
             // A non-empty token means the server's own card details are displayed; only an empty
             // one falls back to bindCardData.
@@ -585,7 +586,7 @@ public class PayActiv extends BaseActivity {
 
 
 
-          }else if("00006".equals(response.body().getCode())){
+          }else if(StaCon.TOKEN_INVALID.equals(response.body().getCode())){
             TokenUtils.doTokenInvalidAndLogin(PayActiv.this);
             CommUtils.showToast(response.body().getErrormsg());
           }else {

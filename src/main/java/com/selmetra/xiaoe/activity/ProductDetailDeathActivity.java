@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -122,11 +123,11 @@ public class ProductDetailDeathActivity extends BaseActivity {
                 // A non-2xx response only hides the dialog; the screen is left unchanged and no
                 // message is shown.
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateData(response.body());
 
                     } else {
-                        if ("00006".equals(response.body().getCode())) {
+                        if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                             TokenUtils.doTokenInvalidAndLogin(ProductDetailDeathActivity.this);
                             CommUtils.showToast(response.body().getErrormsg());
                         } else {
@@ -302,7 +303,7 @@ public class ProductDetailDeathActivity extends BaseActivity {
                 DialogHelper.hideDialogForLoading();
                 if (response.isSuccessful()) {
                     String resultCode = response.body().getCode();
-                    if ("0".equals(resultCode)) {
+                    if (StaCon.RESPS_OK.equals(resultCode)) {
                         GetUserBean.DataBean data = response.body().getData();
                         // An empty token in the user data is treated as "no bound card" and leads
                         // to BindCardActiv; a non-empty token leads to SelectMoneyActiv.
@@ -325,7 +326,7 @@ public class ProductDetailDeathActivity extends BaseActivity {
                         }
                     } else {
                         //code!=0
-                        if ("00006".equals(response.body().getCode())) {
+                        if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                             TokenUtils.doTokenInvalidAndLogin(ProductDetailDeathActivity.this);
                             CommUtils.showToast(response.body().getErrormsg());
                         }else {

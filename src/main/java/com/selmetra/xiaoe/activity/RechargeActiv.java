@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.bean.RechargeBean;
 import com.selmetra.xiaoe.event.BindCardData;
@@ -213,7 +214,7 @@ public class RechargeActiv extends BaseActivity {
         DialogHelper.hideDialogForLoading();
         // A non-2xx reply only hides the dialog, with no message shown.
         if (response.isSuccessful()) {
-          if ("0".equals(response.body().getCode())) {
+          if (StaCon.RESPS_OK.equals(response.body().getCode())) {
             //充值请求成功
             Intent intent = new Intent(RechargeActiv.this, VcodeAffirmPayActiv.class);
             intent.putExtra("fromWhoActiv", "RechargeActiv");
@@ -221,7 +222,7 @@ public class RechargeActiv extends BaseActivity {
             startActivity(intent);
             finish();
 
-          } else if ("00006".equals(response.body().getCode())) {
+          } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
             TokenUtils.doTokenInvalidAndLogin(RechargeActiv.this);
             CommUtils.showToast(response.body().getErrormsg());
 

@@ -23,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.RegistResps;
 import com.selmetra.xiaoe.bean.VCodeResps;
 import com.selmetra.xiaoe.util.CheckUtils;
@@ -168,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         public void onResponse(Call<VCodeResps> call, Response<VCodeResps> response) {
                             DialogHelper.hideDialogForLoading();
                             if (response.isSuccessful()) {
-                                if ("0".equals(response.body().getCode())) {
+                                if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                                     timer.start();
                                     CommUtils.showToast("验证码已发送");
                                     buttonGetCode.setClickable(false);
@@ -244,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             DialogHelper.hideDialogForLoading();
                             if (response.isSuccessful()) {
                                 String code = response.body().getCode();
-                                if ("0".equals(code)) {
+                                if (StaCon.RESPS_OK.equals(code)) {
                                     CommUtils.showToast("注册成功");
                                     RegisterActivity.this.finish();
                                 } else if ("00009".equals(code)){

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.ResetPwdResps;
 import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.RetroManager;
@@ -83,7 +84,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onResponse(Call<ResetPwdResps> call, Response<ResetPwdResps> response) {
                     if (response.isSuccessful()) {
-                        if ("0".equals(response.body().getCode())){
+                        if (StaCon.RESPS_OK.equals(response.body().getCode())){
                             CommUtils.showToast("修改密码成功");
                             ResetPwdActivity.this.finish();
                         }else {

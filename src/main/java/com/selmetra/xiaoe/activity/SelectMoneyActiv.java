@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.AddOrderBean;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -284,7 +285,7 @@ public class SelectMoneyActiv extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Code "0" means the order was accepted; any other code is reported with the
                     // server's error message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
 
 
                         AddOrderBean.DataBean dataBeanOrder = response.body().getData();
@@ -310,7 +311,7 @@ public class SelectMoneyActiv extends BaseActivity {
                             // to the filled form.
                             finish();
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         // Code "00006" starts the token-invalid handling in TokenUtils, and the
                         // server message is shown as well.
                         TokenUtils.doTokenInvalidAndLogin(SelectMoneyActiv.this);

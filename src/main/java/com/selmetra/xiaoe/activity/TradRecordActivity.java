@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvTradRecAdapter;
 import com.selmetra.xiaoe.bean.TradRecordResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -117,14 +118,14 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
                     swpTrRec.setRefreshing(false);
                 }
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         if (refresh) {
                             onRefreshData(response.body());
                         } else {
                             onLoadMoreData(response.body());
                         }
 
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         // For code "00006" the user goes through TokenUtils.doTokenInvalidAndLogin
                         // and sees the server message. A failed load-more page is rolled back.
                         TokenUtils.doTokenInvalidAndLogin(TradRecordActivity.this);
@@ -170,7 +171,7 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
     private void onRefreshData(TradRecordResps body) {
         lvTradRecAdapter.refreshAdapter(body.getData());
         // Fewer than 10 rows, e.g. 7, is taken as the last page, so load-more is switched off.
-        if (body.getData().size() < 10) {
+        if (body.getData().size() < StaCon.DATA_SIZE) {
             lvTrRec.loadNoMoreData();
         }
     }
@@ -179,7 +180,7 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
         lvTradRecAdapter.loadMoreAdapter(body.getData());
         // For appended pages, 10 rows calls loadMoreComplete so loading can continue, while 9 or
         // fewer ends it.
-        if (body.getData().size() < 10) {
+        if (body.getData().size() < StaCon.DATA_SIZE) {
             lvTrRec.loadNoMoreData();
         } else {
             lvTrRec.loadMoreComplete();
@@ -203,7 +204,7 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 pageNow = 0;
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
 
     }
 
@@ -218,7 +219,7 @@ public class TradRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 pageNow = pageNow + 1;
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override

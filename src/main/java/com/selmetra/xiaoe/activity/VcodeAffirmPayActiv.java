@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.ApplyCashBean;
 import com.selmetra.xiaoe.bean.CashVcodeBean;
 import com.selmetra.xiaoe.bean.ConfimPayBean;
@@ -245,10 +246,10 @@ public class VcodeAffirmPayActiv extends BaseActivity {
                     // On success the toast is shown and the screen closes. Code "00006" hands off
                     // to TokenUtils.doTokenInvalidAndLogin and still shows the server message.
                     // Other codes show the message and keep the screen open for another try.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("您的订单已受理成功");
                         finish();
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(VcodeAffirmPayActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -277,10 +278,10 @@ public class VcodeAffirmPayActiv extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Same three-way handling as payConfirm. Only "0" closes the screen, here
                     // after a withdrawal toast.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("提现申请成功");
                         finish();
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(VcodeAffirmPayActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -310,10 +311,10 @@ public class VcodeAffirmPayActiv extends BaseActivity {
                 if (response.isSuccessful()) {
                     // The screen closes only on code "0". Both other branches leave the entered
                     // code in place for another try.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("您的充值已受理成功");
                         finish();
-                    }else if ("00006".equals(response.body().getCode())){
+                    }else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())){
                         TokenUtils.doTokenInvalidAndLogin(VcodeAffirmPayActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     }else {
@@ -342,13 +343,13 @@ public class VcodeAffirmPayActiv extends BaseActivity {
                 // Any reply but "0" leaves the button clickable, so another code can be asked for.
                 tvGetVcode.setClickable(true);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("验证码已发送");
                         // A "0" response starts the countdown, and its onFinish makes the button
                         // clickable again.
                         timer.start();//验证码倒计时60秒重新发送
                         tvGetVcode.setClickable(false);
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(VcodeAffirmPayActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -378,13 +379,13 @@ public class VcodeAffirmPayActiv extends BaseActivity {
                 DialogHelper.hideDialogForLoading();
                 tvGetVcode.setClickable(true);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("验证码已发送");
                         // As in otherActivGetVcode, success starts the countdown that later makes
                         // the button clickable again.
                         timer.start();//验证码倒计时60秒重新发送
                         tvGetVcode.setClickable(false);
-                    }else if ("00006".equals(response.body().getCode())){
+                    }else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())){
                         TokenUtils.doTokenInvalidAndLogin(VcodeAffirmPayActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     }else {

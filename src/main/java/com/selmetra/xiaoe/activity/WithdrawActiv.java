@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.bean.CashVcodeBean;
 import com.selmetra.xiaoe.bean.FeeBean;
 import com.selmetra.xiaoe.bean.GetUserBean;
@@ -139,7 +140,7 @@ public class WithdrawActiv extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Code "0" means success, "00006" means the token is invalid and forces a
                     // fresh login, and any other code just shows the server's message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         if (response.body().getData() != null) {
                             double balance = response.body().getData().getBalance();
                             // Plain toString would print 12345678.9 as "1.23456789E7"; the
@@ -149,7 +150,7 @@ public class WithdrawActiv extends BaseActivity {
                             // strBal is set.
                             initData();
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(WithdrawActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -186,7 +187,7 @@ public class WithdrawActiv extends BaseActivity {
             @Override
             public void onResponse(Call<FeeBean> call, Response<FeeBean> response) {
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         dataBeanFee = response.body().getData();
 
                         if (dataBeanFee != null) {
@@ -201,7 +202,7 @@ public class WithdrawActiv extends BaseActivity {
 
                             }
                         }
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(WithdrawActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -341,7 +342,7 @@ public class WithdrawActiv extends BaseActivity {
                 if (response.isSuccessful()) {
                     // On success it opens the code entry screen and finishes this one, so going
                     // back skips the withdrawal form.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         CommUtils.showToast("验证码已发送");
                         //跳转下个页面
                         Intent intent = new Intent(WithdrawActiv.this, VcodeAffirmPayActiv.class);
@@ -351,7 +352,7 @@ public class WithdrawActiv extends BaseActivity {
                         intent.putExtra("withDrawAmount", etWithdraw.getText().toString().trim());
                         startActivity(intent);
                         finish();
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(WithdrawActiv.this);
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.RvActivAdapter;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class ActivFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
             }
-        },1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     private List<String> moreDatas = new ArrayList<>();
@@ -106,6 +107,6 @@ public class ActivFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // next load-more request.
                 activAdapter.loadMoreComplete();
             }
-        },1000);
+        }, StaCon.REFRESH_DELAY);
     }
 }

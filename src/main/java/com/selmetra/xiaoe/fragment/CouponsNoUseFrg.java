@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvCouponsNoUseAdapter;
 import com.selmetra.xiaoe.bean.CoupsListResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -129,9 +130,9 @@ public class CouponsNoUseFrg extends LazyFragment  implements SwipeRefreshLayout
                 if (response.isSuccessful()) {
                     // Code "0" means success and "00006" an invalid token, which sends the user
                     // back to login; any other code only shows the server message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateOverdue(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -215,14 +216,14 @@ public class CouponsNoUseFrg extends LazyFragment  implements SwipeRefreshLayout
                 // errors and on error codes.
                 swpCoupons.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         KLog.d();
                         // Set only on code "0", so a failed or rejected first load is tried again
                         // the next time the page becomes visible.
                         mHasLoadedDataOnce = true;
 
                         updateData(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -252,6 +253,6 @@ public class CouponsNoUseFrg extends LazyFragment  implements SwipeRefreshLayout
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.adapter.LvCouponsYetUseAdapter;
 import com.selmetra.xiaoe.bean.CoupsListResps;
 import com.selmetra.xiaoe.util.CommUtils;
@@ -132,12 +133,12 @@ public class CouponsYetUseFrg extends LazyFragment implements SwipeRefreshLayout
                 // The spinner stops on every response, whatever its HTTP status or code.
                 swpCouponsYet.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         // Only a code "0" reply marks the data as loaded; errors let a later
                         // visibility change try again.
                         mHasLoadedDataOnce = true;
                         updateData(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -167,7 +168,7 @@ public class CouponsYetUseFrg extends LazyFragment implements SwipeRefreshLayout
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
 }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.DisplayWebActiv;
 import com.selmetra.xiaoe.activity.MainActivity;
 import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
@@ -154,9 +155,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (response.isSuccessful()) {
                     // A code of "0" is success, "00006" means the login has expired and sends the
                     // user to log in, and any other code just shows the server message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateHomePromote(response);
-                    } else if ("00006".equals(response.body().getCode())) {//用户身份过期
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {//用户身份过期
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -179,7 +180,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void updateHomePromote(Response<HomePromtResps> response) {
         if (response.isSuccessful()) {
-            if ("0".equals(response.body().getCode())) {
+            if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                 final ImageView ivPromote1 = (ImageView) header2View.findViewById(R.id.ivPromote1);
                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                     final HomePromtResps.DataBean dataBean = response.body().getData().get(0);
@@ -242,7 +243,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void updateProList(Response<HomeProTjResps> response) {
         if (response.isSuccessful()) {
-            if ("0".equals(response.body().getCode())) {
+            if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                 swpHome.setRefreshing(false);
                 homeAdpter.refreshData(response.body().getData());
             } else {
@@ -263,10 +264,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 //停止下拉刷新动画
                 swpHome.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateBanner(response.body());
 
-                    } else if ("00006".equals(response.body().getCode())) {//用户身份过期
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {//用户身份过期
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -293,9 +294,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 //停止下拉刷新动画
                 swpHome.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateStickPro(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {//用户身份过期
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {//用户身份过期
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -470,7 +471,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.DisplayWebActiv;
 import com.selmetra.xiaoe.activity.ProductDetailDeathActivity;
 import com.selmetra.xiaoe.adapter.LvMakeMonAdapter;
@@ -183,9 +184,9 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
                 if (response.isSuccessful()) {
                     // Code "0" means success; "00006" sends the user to login before the error
                     // message is shown.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateProList(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         //token无效或过期
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
@@ -225,9 +226,9 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
                     return;
                 }
                 if (response.isSuccessful()) {
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         updateProTop(response.body());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         //token无效或过期
                         TokenUtils.doTokenInvalidAndLogin(getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
@@ -294,7 +295,7 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     /**

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.AccountBalanceActivity;
 import com.selmetra.xiaoe.activity.CouponsActivity;
 import com.selmetra.xiaoe.activity.MsgActivity;
@@ -192,7 +193,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     // 服务器成功响应才执行.否则不管
 
                     // 直到 code=="0" 才进行之后的代码
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
 
                         // The recommended product is shown even when amounts are hidden. The
                         // person is stored first so that onClickivSee can show the amounts later
@@ -202,7 +203,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         person = response.body().getData().getPerson();
                         updateMon(person);
 
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MyFragment.this.getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -392,7 +393,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             public void run() {
                 refreshDoing();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @OnClick(R.id.llTradRec)
@@ -525,7 +526,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         @Override
                         public void onResponse(Call<HeaderImgResps> call, Response<HeaderImgResps> response) {
                             if (response.isSuccessful()) {
-                                if ("0".equals(response.body().getCode())) {
+                                if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                                     String headerUrl = response.body().getData().getUrl();
                                     // The URL is saved first so that fillHeader can show it on
                                     // later launches, and then the image is loaded right away.

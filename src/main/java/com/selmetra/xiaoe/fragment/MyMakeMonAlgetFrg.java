@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.OrderDetailActiv;
 import com.selmetra.xiaoe.adapter.LvMyMakeMonAlgetAdapter;
 import com.selmetra.xiaoe.bean.MyMakeMonResps;
@@ -134,10 +135,10 @@ public class MyMakeMonAlgetFrg extends LazyFragment implements SwipeRefreshLayou
                 if (response.isSuccessful()) {
                     // Code "0" is success and "00006" sends the user to log in again; any other
                     // code shows the server's error message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         mHasLoadedDataOnce = true;
                         lvAlgetAdapter.refreshAdapter(response.body().getData());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MyMakeMonAlgetFrg.this.getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -162,7 +163,7 @@ public class MyMakeMonAlgetFrg extends LazyFragment implements SwipeRefreshLayou
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override

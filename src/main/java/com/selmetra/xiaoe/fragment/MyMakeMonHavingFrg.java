@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.selmetra.xiaoe.Inet;
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.OrderDetailActiv;
 import com.selmetra.xiaoe.adapter.LvMyMakeMonHavingAdapter;
 import com.selmetra.xiaoe.bean.MyMakeMonResps;
@@ -144,10 +145,10 @@ public class MyMakeMonHavingFrg extends LazyFragment implements
                 if (response.isSuccessful()) {
                     // Code "0" is success and "00006" triggers a fresh login; any other code shows
                     // the server's message.
-                    if ("0".equals(response.body().getCode())) {
+                    if (StaCon.RESPS_OK.equals(response.body().getCode())) {
                         mHasLoadedDataOnce = true;
                         lvHavingAdapter.refershAdapter(response.body().getData());
-                    } else if ("00006".equals(response.body().getCode())) {
+                    } else if (StaCon.TOKEN_INVALID.equals(response.body().getCode())) {
                         TokenUtils.doTokenInvalidAndLogin(MyMakeMonHavingFrg.this.getActivity());
                         CommUtils.showToast(response.body().getErrormsg());
                     } else {
@@ -176,7 +177,7 @@ public class MyMakeMonHavingFrg extends LazyFragment implements
             public void run() {
                 loadNetData();
             }
-        }, 1000);
+        }, StaCon.REFRESH_DELAY);
     }
 
     @Override

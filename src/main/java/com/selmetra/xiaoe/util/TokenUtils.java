@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.selmetra.xiaoe.Inet;
+import com.selmetra.xiaoe.StaCon;
 import com.selmetra.xiaoe.activity.LoginActivity;
 import com.selmetra.xiaoe.bean.TokenResps;
 import com.socks.library.KLog;
@@ -63,7 +64,7 @@ public class TokenUtils {
             Inet inet = RetroManager.getInstance().getRetrofit().create(Inet.class);
             Response<TokenResps> response = inet.getToken(data).execute();
             TokenResps tokenResps = response.body();
-            if (response.isSuccessful() && tokenResps != null && "0".equals(tokenResps.getCode())
+            if (response.isSuccessful() && tokenResps != null && StaCon.RESPS_OK.equals(tokenResps.getCode())
                     && tokenResps.getData() != null) {
                 String afterToken = decodeEncryptToken(tokenResps.getData().getToken()).trim();
                 SPUtils.setToken(ctx, afterToken);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selmetra.xiaoe.R;
+import com.selmetra.xiaoe.activity.MainActivity;
 
 /**
  * One tab of the main bottom bar: an icon over a label, chosen by a type code from 1 to 4.
@@ -56,19 +57,19 @@ public class LlMainBottom extends LinearLayout {
     public void initIvAndTv(int type) {
         this.type = type;
         switch (type) {
-            case 1:
+            case MainActivity.FRAGMENT_HOME:
                 ivIcon.setImageResource(R.drawable.ic_common_index);
                 tv.setText("首页");
                 break;
-            case 2:
+            case MainActivity.FRAGMENT_MAKE_MON:
                 ivIcon.setImageResource(R.drawable.ic_common_product);
                 tv.setText("理财");
                 break;
-            case 3:
+            case MainActivity.FRAGMENT_ACTIV:
                 ivIcon.setImageResource(R.drawable.ic_common_activity);
                 tv.setText("活动");
                 break;
-            case 4:
+            case MainActivity.FRAGMENT_MY:
                 ivIcon.setImageResource(R.drawable.ic_common_mine);
                 tv.setText("我的");
                 break;
@@ -90,7 +91,7 @@ public class LlMainBottom extends LinearLayout {
         // Each case must pair with the icons set in initIvAndTv, so that unchecking restores the
         // same normal icon.
         switch (type) {
-            case 1:
+            case MainActivity.FRAGMENT_HOME:
                 if (isChecked) {
                     Log.d("devlog", "首页被选择");
                     ivIcon.setImageResource(R.drawable.ic_common_press_index);
@@ -98,21 +99,21 @@ public class LlMainBottom extends LinearLayout {
                     ivIcon.setImageResource(R.drawable.ic_common_index);
                 }
                 break;
-            case 2:
+            case MainActivity.FRAGMENT_MAKE_MON:
                 if (isChecked) {
                     ivIcon.setImageResource(R.drawable.ic_common_press_product);
                 } else {
                     ivIcon.setImageResource(R.drawable.ic_common_product);
                 }
                 break;
-            case 3:
+            case MainActivity.FRAGMENT_ACTIV:
                 if (isChecked) {
                     ivIcon.setImageResource(R.drawable.ic_common_press_activity);
                 } else {
                     ivIcon.setImageResource(R.drawable.ic_common_activity);
                 }
                 break;
-            case 4:
+            case MainActivity.FRAGMENT_MY:
                 if (isChecked) {
                     ivIcon.setImageResource(R.drawable.ic_common_press_mine);
                 } else {
