@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 (account balance), 13 (recharge) and 14 (withdraw). */
+/** The account balance, recharge and withdrawal. */
 public class BalanceTest extends AppTestBase {
 
     private static final String PWD = "abc12345";
@@ -93,7 +93,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------------------------------- job 12
+    // ------------------------------------------------------------------------------------------- account balance
 
     @Test
     public void balanceShownRefreshedAndButtonsFollowTheCard() throws Exception {
@@ -127,7 +127,7 @@ public class BalanceTest extends AppTestBase {
         assertNull(shadowOf(acc).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------------------------------- job 13
+    // ------------------------------------------------------------------------------------------- recharge
 
     @Test
     public void rechargeWithBoundCardRaisesBalance() throws Exception {
@@ -218,7 +218,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals(100, server.balanceOf(phone), 0.001);
     }
 
-    // ------------------------------------------------------------------------------------------- job 14
+    // ------------------------------------------------------------------------------------------- withdraw
 
     @Test
     public void withdrawLowersBalance() throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: binding a card, with the bank looked up on the server, then on to buying or recharging. */
+/** Binding a card, with the bank looked up on the server, then on to buying or recharging. */
 public class BindCardTest extends AppTestBase {
 
     private static final String ID_NO = "11010519491231002X";

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: choosing copies, paying with a coupon by balance or card, and confirming with the SMS code. */
+/** Choosing copies, paying with a coupon by balance or card, and confirming with the SMS code. */
 public class BuyTest extends AppTestBase {
 
     private static final String ID_NO = "11010519491231002X";

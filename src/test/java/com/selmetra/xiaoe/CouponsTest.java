@@ -20,7 +20,7 @@ import static com.selmetra.xiaoe.MyInvestTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: unused coupons with the expired ones behind the footer, and used coupons. */
+/** Unused coupons with the expired ones behind the footer, and used coupons. */
 public class CouponsTest extends AppTestBase {
 
     private static void waitForRows(final ListView lv, final int rows, final int footers) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: forgotten password reset with an SMS code; the new password logs in, the old one no more. */
+/** Forgotten password reset with an SMS code; the new password logs in, the old one no more. */
 public class ForgetPwdTest extends AppTestBase {
 
     /** The server's reply code to a login with these credentials. */

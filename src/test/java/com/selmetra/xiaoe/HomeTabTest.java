@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home tab of the launcher, filled from the server. */
+/** The home tab of the launcher, filled from the server. */
 public class HomeTabTest extends AppTestBase {
 
     private MainActivity main;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: log in from the My tab; a wrong password clears the login, the right one stores the decoded token. */
+/** Log in from the My tab; a wrong password clears the login, the right one stores the decoded token. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 (messages) and 18 (trade records): pages of 10 with refresh and load-more. */
+/** Messages and trade records: pages of 10 with refresh and load-more. */
 public class MsgTradRecordTest extends AppTestBase {
 
     private static void recharge(String amount, String... card) throws Exception {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: my investments, the order detail and the contract page. */
+/** My investments, the order detail and the contract page. */
 public class MyInvestTest extends AppTestBase {
 
     /** Posts a form to the server with the stored token, as the app's requests do; returns the reply. */

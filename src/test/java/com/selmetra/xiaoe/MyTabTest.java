@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the My tab inside MainActivity. */
+/** The My tab inside MainActivity. */
 public class MyTabTest extends AppTestBase {
 
     private static final String PWD = "abc12345";

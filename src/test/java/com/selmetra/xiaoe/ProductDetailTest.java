@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the product detail screen, its document rows and where the invest button leads. */
+/** The product detail screen, its document rows and where the invest button leads. */
 public class ProductDetailTest extends AppTestBase {
 
     @After

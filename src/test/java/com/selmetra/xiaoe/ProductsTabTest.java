@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the products tab, reached from the launcher's bottom bar. */
+/** The products tab, reached from the launcher's bottom bar. */
 public class ProductsTabTest extends AppTestBase {
 
     private static final List<String> SERVER_ORDER = Arrays.asList("新手专享7天", "月月盈30天", "季享盈90天", "半年盈180天");

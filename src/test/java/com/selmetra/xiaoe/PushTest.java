@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: an opened push notification leads to the messages when logged in. */
+/** An opened push notification leads to the messages when logged in. */
 public class PushTest extends AppTestBase {
 
     private static Intent opened(Application app) {

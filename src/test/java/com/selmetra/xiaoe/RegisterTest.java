@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 5: register from the login screen with an SMS code; each bad input stops with its message. */
+/** Register from the login screen with an SMS code; each bad input stops with its message. */
 public class RegisterTest extends AppTestBase {
 
     private static void fill(RegisterActivity reg, String code, String pwd) {

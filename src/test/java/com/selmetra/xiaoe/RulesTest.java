@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules of jobs 5-7 and the amounts the screens show: RSA with the server's key, input checks, number formats. */
+/** Rules of registration, login and password reset, and the amounts the screens show: RSA with the server's key, input checks, number formats. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

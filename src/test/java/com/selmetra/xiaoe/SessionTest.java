@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the token is renewed when expired and on returning to the foreground; 00006 leads to the login. */
+/** The token is renewed when expired and on returning to the foreground; 00006 leads to the login. */
 public class SessionTest extends AppTestBase {
 
     private static Context ctx() {

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: after login the user turns the app lock on, which is stored, then lands on MainActivity. */
+/** After login the user turns the app lock on, which is stored, then lands on MainActivity. */
 public class SetLockTest extends AppTestBase {
 
     /** SPUtils has no getter for the lock flag: read its SharedPreferences file. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: logging out from the settings. */
+/** Logging out from the settings. */
 public class SettingTest extends AppTestBase {
 
     private static String pushAlias() {

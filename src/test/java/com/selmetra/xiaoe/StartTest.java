@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher from the manifest, its tabs and the version check. */
+/** The launcher from the manifest, its tabs and the version check. */
 public class StartTest extends AppTestBase {
 
     @After

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: screens no tab reaches, opened as a caller would host or start them. */
+/** Screens no tab reaches, opened as a caller would host or start them. */
 public class UnreachedScreensTest extends AppTestBase {
 
     private static <T extends Activity> T start(Class<T> cls) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the in-app web pages show the "title" extra and load the "url" extra. */
+/** The in-app web pages show the "title" extra and load the "url" extra. */
 public class WebPagesTest extends AppTestBase {
 
     private static Activity page(Class<? extends Activity> cls, String title, String url) {

@@ -83,7 +83,7 @@ public class ContractWvActiv extends BaseActivity {
 
     }
 
-    @OnClick(2131624047)
+    @OnClick(R.id.ivBack)
     public void onClick() {
 
         finish();

@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.selmetra.xiaoe.R;
 
 /**
- * Binds the web view and title of ContractWvActiv. The back view is the raw id 2131624047 of
- * the @OnClick, which is R.id.ivBack (pinned to that value in res/values/public.xml).
+ * Binds the web view and title of ContractWvActiv, and its back view R.id.ivBack to onClick.
  */
 public class ContractWvActiv_ViewBinding<T extends ContractWvActiv> implements Unbinder {
   protected T target;
