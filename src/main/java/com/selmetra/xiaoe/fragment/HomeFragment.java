@@ -538,7 +538,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             proId = String.valueOf(homeAdpter.getDatas().get(realPostion).getId());
         }
         Intent intent = new Intent(getActivity(), ProductDetailDeathActivity.class);
-        intent.putExtra("proId", proId);
+        intent.putExtra(ProductDetailDeathActivity.PRO_ID, proId);
         startActivity(intent);
     }
 
@@ -546,7 +546,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvPro:
-                ((MainActivity) getActivity()).switchFragment(2);
+                ((MainActivity) getActivity()).switchFragment(MainActivity.FRAGMENT_MAKE_MON);
                 break;
             case R.id.tvInv:
                 Intent intentInv = new Intent(getActivity(), DisplayWebActiv.class);

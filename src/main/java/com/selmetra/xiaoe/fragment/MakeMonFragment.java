@@ -426,7 +426,7 @@ public class MakeMonFragment extends Fragment implements AbsListView.OnScrollLis
             // ProductDetailDeathActivity with the id sent as a string.
             if (makeMonAdapter.getmDatas().get(realPosition).getType() != 1) {
                 Intent intent = new Intent(getActivity(), ProductDetailDeathActivity.class);
-                intent.putExtra("proId", String.valueOf(proId));
+                intent.putExtra(ProductDetailDeathActivity.PRO_ID, String.valueOf(proId));
                 startActivity(intent);
             }
         }

@@ -1,6 +1,7 @@
 package com.selmetra.xiaoe.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -286,7 +287,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         Intent intent = new Intent(getActivity(), ProductDetailDeathActivity.class);
         // Without a loaded recommended product, nothing opens.
         if (recProBean != null) {
-            intent.putExtra("proId", String.valueOf(recProBean.getId()));
+            intent.putExtra(ProductDetailDeathActivity.PRO_ID, String.valueOf(recProBean.getId()));
             startActivity(intent);
         }
     }
@@ -367,7 +368,7 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onClickllAccountBalance() {
         Intent intent = new Intent(getActivity(), AccountBalanceActivity.class);
         if (person != null) {
-            intent.putExtra("ACC_BAL", person.getBalance());
+            intent.putExtra(AccountBalanceActivity.ACC_BAL, person.getBalance());
         }
         startActivity(intent);
     }
@@ -498,11 +499,10 @@ public class MyFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Both the camera and the album flows use request code HEAD, so one branch handles both.
         // An album pick returns its image in data.getData(). The camera flow returns no data and
         // falls back to photoUri, which callCamera filled in before launching.
-        if (resultCode == getActivity().RESULT_OK && requestCode == MyFragment.HEAD) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MyFragment.HEAD) {
             Uri uri = null;
             if (data != null && data.getData() != null) {
                 uri = data.getData();

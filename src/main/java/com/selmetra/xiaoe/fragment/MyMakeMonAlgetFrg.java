@@ -169,7 +169,7 @@ public class MyMakeMonAlgetFrg extends LazyFragment implements SwipeRefreshLayou
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), OrderDetailActiv.class);
-        intent.putExtra("orderNo", ((MyMakeMonResps.DataBean) lvAlgetAdapter.getmDatas().get(position)).getOrderno());
+        intent.putExtra("orderNo", lvAlgetAdapter.getmDatas().get(position).getOrderno());
         startActivity(intent);
     }
 }

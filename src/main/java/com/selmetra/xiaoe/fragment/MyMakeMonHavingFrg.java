@@ -184,7 +184,7 @@ public class MyMakeMonHavingFrg extends LazyFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(getActivity(), OrderDetailActiv.class);
         // The position is read against the adapter's list as of its last refresh.
-        i.putExtra("orderNo",((MyMakeMonResps.DataBean) lvHavingAdapter.getmDatas().get(position)).getOrderno());
+        i.putExtra("orderNo",lvHavingAdapter.getmDatas().get(position).getOrderno());
         startActivity(i);
     }
 }
