@@ -31,12 +31,10 @@ public class LlMyBottom extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setClickable(true);
 
-        // Indices 0, 1 and 2 follow the attribute order in the styleable, so reordering the
-        // attributes breaks these reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LlMyBottom);
-        txtLeft = typedArray.getString(0);
-        isHaveDot = typedArray.getBoolean(1, false);
-        numRight = typedArray.getString(2);
+        txtLeft = typedArray.getString(R.styleable.LlMyBottom_llDesc);
+        isHaveDot = typedArray.getBoolean(R.styleable.LlMyBottom_llHaveDot, false);
+        numRight = typedArray.getString(R.styleable.LlMyBottom_llNumRight);
         // Fields are read before inflation because initLayout uses them to set visibility.
         typedArray.recycle();
         initLayout(context);
