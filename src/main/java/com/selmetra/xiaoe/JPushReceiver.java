@@ -70,11 +70,11 @@ public class JPushReceiver extends BroadcastReceiver {
                     // The type value is read but not used; every opened notification leads to
                     // MsgActivity.
                     String type = (String) jsonForMap.get("type");
-                    Intent intent1 = new Intent(context, MsgActivity.class);
+                    Intent msgIntent = new Intent(context, MsgActivity.class);
                     // NEW_TASK is required when starting an activity from a receiver context.
                     // CLEAR_TOP reuses an existing MsgActivity on the stack.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(msgIntent);
                 }
             }
 

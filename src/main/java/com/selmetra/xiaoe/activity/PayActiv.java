@@ -4,7 +4,7 @@
  * enqueues a coupon check and a user lookup, and their callbacks pick a default coupon, compute
  * the payable total in tvBuyMonFinal, and fill in the balance and card details. The user can
  * choose another coupon in PayCouponActiv (request code 1) and switch pay mode. Confirming reads
- * current_pay_mode and couponId1 and posts the matching payment request, which moves on to
+ * current_pay_mode and couponId and posts the matching payment request, which moves on to
  * VcodeAffirmPayActiv on success.
  */
 package com.selmetra.xiaoe.activity;
@@ -141,7 +141,7 @@ public class PayActiv extends BaseActivity {
   /**
    * 确认购买时使用的优惠券id，不使用时为空
    */
-  private String couponId1;
+  private String couponId;
   private boolean isBalanceEnough=false;
   /**
    * 支付类型 0（银行卡）  1（余额）
@@ -266,14 +266,14 @@ public class PayActiv extends BaseActivity {
   private void doBalPay(){
     final Map<String ,String> params=new HashMap<>();
     // An empty couponId tells the server that no coupon is used; both branches send orderNo.
-    if(TextUtils.isEmpty(couponId1)){
+    if(TextUtils.isEmpty(couponId)){
       KLog.d();
       params.put("orderNo",orderNo);
       params.put("couponId","");
     }else {
       KLog.d();
       params.put("orderNo",orderNo);
-      params.put("couponId",couponId1);
+      params.put("couponId",couponId);
     }
 
     // confirmBalPay's callbacks are responsible for hiding this dialog again, on success and on
@@ -332,14 +332,14 @@ public class PayActiv extends BaseActivity {
    */
   private void doBankPay(){
     final Map<String ,String> params=new HashMap<>();
-    if(TextUtils.isEmpty(couponId1)){
+    if(TextUtils.isEmpty(couponId)){
       KLog.d();
       params.put("orderNo",orderNo);
       params.put("couponId","");
     }else {
       KLog.d();
       params.put("orderNo",orderNo);
-      params.put("couponId",couponId1);
+      params.put("couponId",couponId);
     }
 
     // The holder name, card number and ID number go out only when a bind event was received;
@@ -419,7 +419,7 @@ public class PayActiv extends BaseActivity {
     // Request code 1 is the coupon picker; RESULT_OK carries the chosen couponId, its price and
     // its description.
     if(requestCode==1 && resultCode==Activity.RESULT_OK){
-      couponId1=data.getStringExtra("couponId");
+      couponId=data.getStringExtra("couponId");
       double price=data.getDoubleExtra("price",0);
       String des=data.getStringExtra("des");
 
@@ -436,12 +436,12 @@ public class PayActiv extends BaseActivity {
       tvCouponDes.setText(des);
 
 
-    }else if(requestCode==1 && resultCode==-20){
+    }else if(requestCode==1 && resultCode==PayCouponActiv.RESULT_NO_USE_COUPONS){
       //不使用优惠券
-      couponId1="";
+      couponId="";
       //设置 总额
       tvBuyMon.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-      // Result code -20 means no coupon: couponId1 was just cleared so confirm sends an empty
+      // Result code -20 means no coupon: couponId was just cleared so confirm sends an empty
       // couponId, and the total goes back to the original price.
       String strBeforeMon=tvBuyMon.getText().toString();
       Double finalMon = Double.valueOf(strBeforeMon)-0;
@@ -477,7 +477,7 @@ public class PayActiv extends BaseActivity {
               CheckCouponBean.DataBean dataBean=response.body().getData().get(0);
               // The first coupon returned is applied automatically; confirming without opening the
               // picker uses it.
-              couponId1=String.valueOf(dataBean.getId());
+              couponId=String.valueOf(dataBean.getId());
 
               KLog.d();
               tvCouponDes.setText(dataBean.getDes());

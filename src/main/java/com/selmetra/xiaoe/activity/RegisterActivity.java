@@ -55,12 +55,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String etTel = editTextTel.getText().toString();
             if (!TextUtils.isEmpty(etTel)) {
                 tv_register.setEnabled(true);
@@ -80,8 +80,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //倒计时
     private CountDownTimer timer = new CountDownTimer(59999L, 100) {
         @Override
-        public void onTick(long l) {
-            buttonGetCode.setText(l / 1000 + 1 + "s");
+        public void onTick(long millisUntilFinished) {
+            buttonGetCode.setText(millisUntilFinished / 1000 + 1 + "s");
         }
 
         @Override
@@ -138,8 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         int id = view.getId();
         // 去掉软键盘
         hideSoftInputWindow(view);
-        String tel;
-        tel = map.get(R.id.editTextTel).getText().toString();
+        String tel = map.get(R.id.editTextTel).getText().toString();
         switch (id) {
             // 重要声明及隐私条款
             case R.id.buttonAgreement:
