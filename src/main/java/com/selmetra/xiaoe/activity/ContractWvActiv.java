@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.selmetra.xiaoe.R;
 import com.selmetra.xiaoe.util.CommUtils;
+import com.selmetra.xiaoe.util.RetroManager;
 import com.selmetra.xiaoe.util.SPUtils;
 import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +28,7 @@ public class ContractWvActiv extends BaseActivity {
     TextView tvName;
     private String url;
 
-    String deviceType = "2";
+    String deviceType = RetroManager.ANDROID;
     private String orderNo;
     private String token;
 

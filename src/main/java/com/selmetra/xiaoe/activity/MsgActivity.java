@@ -252,7 +252,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //获取当前点击的消息
-        MsgListResps.DataBean dataBean = (MsgListResps.DataBean) msgAdapter.getmDatas().get(position);
+        MsgListResps.DataBean dataBean = msgAdapter.getmDatas().get(position);
         //跳转页面
         if (!TextUtils.isEmpty(dataBean.getUrl())) {
             // Rows with an empty or null URL do nothing on tap.

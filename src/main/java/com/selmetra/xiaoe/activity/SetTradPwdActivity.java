@@ -13,7 +13,7 @@ import com.selmetra.xiaoe.view.TradPwdKeyboardView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Trade password screen: title, hint and the trade password keyboard. Bound by the committed
+ * Trade password screen: title, hint and the trade password keyboard, bound by
  * SetTradPwdActivity_ViewBinding.
  */
 public class SetTradPwdActivity extends BaseActivity {
