@@ -150,23 +150,18 @@ public class LvMakeMonAdapter extends BaseAdapter {
             if (mDatas.size() > 0) {
                 ProListMResps.DataBean dataBean = mDatas.get(position);
                 if (dataBean != null) {
-                    if (TextUtils.isEmpty(dataBean.getInterestAdd())) {
+                    // An empty value counts as zero, as in LvHomeAdpter.
+                    Double douInterestAdd = TextUtils.isEmpty(dataBean.getInterestAdd()) ? 0 : Double.valueOf(dataBean.getInterestAdd());
+                    if (douInterestAdd == 0) {
                         holder.tvPlusHomeList.setVisibility(View.GONE);
                         holder.tvInterestAdd.setVisibility(View.GONE);
                         holder.tvPercentHomeList.setVisibility(View.GONE);
                     } else {
-                        Double douInterestAdd = Double.valueOf(dataBean.getInterestAdd());
-                        if (douInterestAdd == 0) {
-                            holder.tvPlusHomeList.setVisibility(View.GONE);
-                            holder.tvInterestAdd.setVisibility(View.GONE);
-                            holder.tvPercentHomeList.setVisibility(View.GONE);
-                        } else {
-                            holder.tvPlusHomeList.setVisibility(View.VISIBLE);
-                            holder.tvInterestAdd.setVisibility(View.VISIBLE);
-                            holder.tvPercentHomeList.setVisibility(View.VISIBLE);
+                        holder.tvPlusHomeList.setVisibility(View.VISIBLE);
+                        holder.tvInterestAdd.setVisibility(View.VISIBLE);
+                        holder.tvPercentHomeList.setVisibility(View.VISIBLE);
 
-                            holder.tvInterestAdd.setText(dataBean.getInterestAdd());
-                        }
+                        holder.tvInterestAdd.setText(dataBean.getInterestAdd());
                     }
                 }
             }
