@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,6 +90,16 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the refresh and load-more callbacks post their fetch (StaCon.REFRESH_DELAY later). */
+    protected static void afterDelay() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StaCon.REFRESH_DELAY));
+    }
+
+    /** Stores a token the server never issued, so that its next reply is 00006. */
+    protected static void useTokenUnknownToServer() {
+        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef");
     }
 
     /**

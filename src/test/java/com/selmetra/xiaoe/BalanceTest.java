@@ -20,9 +20,7 @@ import com.selmetra.xiaoe.activity.WithdrawActiv;
 import com.selmetra.xiaoe.bean.GetUserBean;
 import com.selmetra.xiaoe.dialog.CommomDialog;
 import com.selmetra.xiaoe.event.BindCardData;
-import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.util.TokenUtils;
 
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,7 +101,7 @@ public class BalanceTest extends AppTestBase {
 
         withdrawOverHttp(phone, "200");
         acc.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterDelay();
         waitFor("refreshed balance", () -> "1,034.50".equals(text(header, R.id.tvAccBal)));
 
         header.findViewById(R.id.btnRecharge).performClick();
@@ -263,7 +260,7 @@ public class BalanceTest extends AppTestBase {
         assertNull(shadowOf(w).getNextStartedActivity());
 
         // Without the fee terms (their request refused: an unknown token) Next goes no further.
-        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef");
+        useTokenUnknownToServer();
         WithdrawActiv noFee = open(WithdrawActiv.class, w.getIntent());
         waitForStarted(noFee, LoginActivity.class);
         settle(500);

@@ -14,9 +14,7 @@ import com.selmetra.xiaoe.activity.SelectMoneyActiv;
 import com.selmetra.xiaoe.activity.VcodeAffirmPayActiv;
 import com.selmetra.xiaoe.bean.ProDetailResps;
 import com.selmetra.xiaoe.event.BindCardData;
-import com.selmetra.xiaoe.util.CommUtils;
 import com.selmetra.xiaoe.util.HeaderMapHelper;
-import com.selmetra.xiaoe.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -206,7 +204,7 @@ public class BuyTest extends AppTestBase {
         assertTrue(vcode.findViewById(R.id.tvGetVcode).isClickable());
 
         // A refused coupon check (here: an unknown token) leaves the whole amount to pay.
-        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef");
+        useTokenUnknownToServer();
         PayActiv refused = open(PayActiv.class, new Intent(pay.getIntent()));
         waitForStarted(refused, LoginActivity.class);
         settle(500);

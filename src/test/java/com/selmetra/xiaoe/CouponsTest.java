@@ -9,7 +9,6 @@ import com.selmetra.xiaoe.fragment.CouponsYetUseFrg;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -74,7 +73,7 @@ public class CouponsTest extends AppTestBase {
 
         // A refresh of the unused tab brings the footer back below the one unused coupon left.
         unused.onRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterDelay();
         waitForRows(lv, 1, 1);
         assertEquals("30.00元", text(lv.getAdapter().getView(0, null, lv), R.id.tvPrice));
     }

@@ -10,13 +10,10 @@ import android.widget.ListView;
 import com.selmetra.xiaoe.activity.CommWvActivity;
 import com.selmetra.xiaoe.activity.MsgActivity;
 import com.selmetra.xiaoe.activity.TradRecordActivity;
-import com.selmetra.xiaoe.util.CommUtils;
-import com.selmetra.xiaoe.util.SPUtils;
 import com.selmetra.xiaoe.view.LoadMoreListView;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.selmetra.xiaoe.MyInvestTest.field;
@@ -68,11 +65,6 @@ public class MsgTradRecordTest extends AppTestBase {
         });
     }
 
-    /** The refresh and load-more callbacks post their fetch one second later. */
-    private static void afterDelay() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static int noMoreVisibility(Activity a, int listId) {
         return a.findViewById(listId).findViewById(R.id.flNoMoreDataView).getVisibility();
     }
@@ -119,7 +111,7 @@ public class MsgTradRecordTest extends AppTestBase {
         MsgActivity msg = open(MsgActivity.class, null);
         TradRecordActivity rec = open(TradRecordActivity.class, null);
         settle(500);
-        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef"); // unknown to the server
+        useTokenUnknownToServer();
         final SwipeRefreshLayout msgSwipe = msg.findViewById(R.id.swpMsg);
         final SwipeRefreshLayout recSwipe = rec.findViewById(R.id.swpTrRec);
         msgSwipe.setRefreshing(true);

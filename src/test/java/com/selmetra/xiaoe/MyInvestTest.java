@@ -2,7 +2,6 @@ package com.selmetra.xiaoe;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -34,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -128,14 +126,14 @@ public class MyInvestTest extends AppTestBase {
         logIn(phone, "a123456");
         MyMakeMonActivity my = open(MyMakeMonActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMakeMonActivity.class));
         settle(500);
-        SPUtils.setToken(CommUtils.getContext(), "0123456789abcdef0123456789abcdef"); // unknown to the server
+        useTokenUnknownToServer();
         final SwipeRefreshLayout having = page(my, MyMakeMonHavingFrg.class).getView().findViewById(R.id.swpHaving);
         final SwipeRefreshLayout finished = page(my, MyMakeMonAlgetFrg.class).getView().findViewById(R.id.swpAlget);
         having.setRefreshing(true);
         finished.setRefreshing(true);
         page(my, MyMakeMonHavingFrg.class).onRefresh();
         page(my, MyMakeMonAlgetFrg.class).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterDelay();
         waitFor("spinners stopped", () -> !having.isRefreshing() && !finished.isRefreshing());
     }
 

@@ -97,7 +97,7 @@ public class SessionTest extends AppTestBase {
         String first = SPUtils.getToken(ctx());
         open(SettingActiv.class, null);
         waitForTokenChange(first); // the renewal on coming to the foreground is over
-        SPUtils.setToken(ctx(), "0123456789abcdef0123456789abcdef"); // unknown to the server
+        useTokenUnknownToServer();
 
         MsgActivity msg = open(MsgActivity.class, null);
         Intent login = waitForStarted(msg, LoginActivity.class);
