@@ -276,7 +276,8 @@ public class BalanceTest extends AppTestBase {
             withdrawOverHttp(phone, "100");
         }
         WithdrawActiv w = open(WithdrawActiv.class, fromBalance(R.id.btnWithDraw, WithdrawActiv.class));
-        waitFor("fee", () -> "本次提现收手续费2.00元".equals(text(w, R.id.tvFee)));
+        waitFor("fee and balance", () -> "本次提现收手续费2.00元".equals(text(w, R.id.tvFee))
+                && !text(w, R.id.tvBalance).isEmpty());
         tap(w, R.id.tvAllWithdraw);
         assertEquals("700", text(w, R.id.etWithdraw));
         tap(w, R.id.tvNext);
